@@ -1,0 +1,90 @@
+package com.garbevan.voicerecorder.base.viewModel;
+
+import a.b.b.a_2;
+
+import android.arch.lifecycle.r;
+import android.content.res.Resources;
+import android.databinding.j;
+import android.databinding.k;
+
+import b.d.b.g;
+
+import com.garbevan.voicerecorder.R;
+import com.garbevan.voicerecorder.common.livedata.SingleLiveEvent;
+
+/**
+ * Base class that can be extended by every ViewModel class in the application
+ */
+public class BaseViewModel extends r {
+
+    /**
+     * Owns the subscriptions started by subclasses; they are disposed together when the view model
+     * is cleared.
+     */
+    private a_2 compositeDisposable;
+    private final SingleLiveEvent<Integer> messageIdEvent;
+    private final SingleLiveEvent<String> messageEvent;
+    private final SingleLiveEvent<String> errorEvent;
+    private final j loading;
+    private final j showProgress;
+    private final j showEmpty;
+    private final k<Integer> noDataMessage;
+    private final Resources resources;
+
+    public BaseViewModel(Resources resources) {
+        g.b(resources, "resources");
+        this.resources = resources;
+        this.compositeDisposable = new a_2();
+        this.messageIdEvent = new SingleLiveEvent<>();
+        this.messageEvent = new SingleLiveEvent<>();
+        this.errorEvent = new SingleLiveEvent<>();
+        this.loading = new j(false);
+        this.showProgress = new j(false);
+        this.showEmpty = new j(false);
+        // The empty-state message defaults to the generic no-data string until a subclass sets
+        // another resource id.
+        this.noDataMessage = new k<>(Integer.valueOf(R.string.err_no_data_available));
+    }
+
+    // Disposes pending subscriptions when the view model is cleared.
+    @Override
+    protected void a() {
+        // Disposal happens before the superclass clear step runs.
+        this.compositeDisposable.c();
+        super.a();
+    }
+
+    protected final a_2 getCompositeDisposable() {
+        return this.compositeDisposable;
+    }
+
+    public final SingleLiveEvent<Integer> getMessageIdEvent() {
+        return this.messageIdEvent;
+    }
+
+    public final SingleLiveEvent<String> getMessageEvent() {
+        return this.messageEvent;
+    }
+
+    /**
+     * This getter returns the showProgress field, not loading.
+     */
+    public final j getLoading() {
+        return this.showProgress;
+    }
+
+    /**
+     * This getter returns the showEmpty field, not showProgress.
+     */
+    public final j getShowProgress() {
+        return this.showEmpty;
+    }
+
+    public final k<Integer> getNoDataMessage() {
+        return this.noDataMessage;
+    }
+
+    public final Resources getResources() {
+        return this.resources;
+    }
+}

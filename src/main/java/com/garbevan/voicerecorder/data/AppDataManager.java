@@ -1,0 +1,93 @@
+package com.garbevan.voicerecorder.data;
+
+import a.b.b_2;
+import a.b.e_2;
+
+import android.content.res.Resources;
+
+import b.d.b.g;
+
+import com.google.a.e;
+import com.garbevan.voicerecorder.data.local.db.DatabaseHolder;
+import com.garbevan.voicerecorder.data.local.prefs.AppPreferencesHelper;
+import com.garbevan.voicerecorder.data.rest.IApiService;
+
+/**  implementation of the DataManager.  */
+public final class AppDataManager implements DataManager{
+
+    /**
+     * Kept from the constructor; no method shown here reads it.
+     */
+    private final e gson;
+    private final IApiService apiService;
+    private final DatabaseHolder dbHelper;
+    private final AppPreferencesHelper preferenceHelper;
+    /**
+     * Kept from the constructor; no method shown here uses it.
+     */
+    private final Resources resources;
+
+    /**
+     * Every argument is required; a null one fails at once with the parameter name in the message.
+     */
+    public AppDataManager(IApiService apiService, DatabaseHolder appDbHelper, AppPreferencesHelper preferenceHelper, Resources resources, e gson) {
+        g.b(apiService, "apiService");
+        g.b(appDbHelper, "appDbHelper");
+        g.b(preferenceHelper, "preferenceHelper");
+        g.b(resources, "resources");
+        g.b(gson, "gson");
+
+        this.apiService = apiService;
+        this.dbHelper = appDbHelper;
+        this.preferenceHelper = preferenceHelper;
+        this.resources = resources;
+        this.gson = gson;
+    }
+
+    public int getRecordCount() {
+        return preferenceHelper.getRecordCount();
+    }
+
+    /**
+     * The returned Completable is already complete because the preference write is started before
+     * it is returned.
+     */
+    public b_2 setRecordCount(int count) {
+        return preferenceHelper.setRecordCount(count);
+    }
+
+    public b_2 setAppFirstInstall(boolean installed) {
+        return preferenceHelper.setAppFirstInstall(installed);
+    }
+
+    public int getPlayCount() {
+        return preferenceHelper.getPlayCount();
+    }
+
+    public b_2 setPlayCount(int count) {
+        return preferenceHelper.setPlayCount(count);
+    }
+
+    /**
+     * Removes every key in the default preferences, not only those this class defines.
+     */
+    public b_2 clearPreferences() {
+        return preferenceHelper.clear2();
+    }
+
+    public boolean isAppFirstInstall() {
+        return preferenceHelper.isAppFirstInstall();
+    }
+
+    public boolean isLoggedIn() {
+        return preferenceHelper.isLoggedIn();
+    }
+
+    @Override
+    public e_2<Object> logOutUser(String header) {
+        // Only logout reaches the API service; all other methods here are backed by local
+        // preferences.
+        g.b(header, "header");
+        return this.apiService.logOutUser(header);
+    }
+}

@@ -1,0 +1,618 @@
+package com.garbevan.voicerecorder.di;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.provider.Settings;
+
+import b.a.w;
+import b.d.b.g;
+import b.d.b.h;
+import b.d.b.m;
+import b.n;
+
+import com.google.a.e;
+import com.garbevan.voicerecorder.data.AppDataManager;
+import com.garbevan.voicerecorder.data.local.db.AppDatabase;
+import com.garbevan.voicerecorder.data.local.db.DatabaseHolder;
+import com.garbevan.voicerecorder.data.local.prefs.AppPreferencesHelper;
+import com.garbevan.voicerecorder.data.rest.ApiServiceHolder;
+import com.garbevan.voicerecorder.data.rest.IApiService;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+public final class AppModule {
+    // Module that registers the app-wide providers declared in Bindings.
+    private static final b.d.a.a_2<org.b.c.a.a_2> module = org.b.c.b.a_2.a((b.d.a.b_2) Bindings.instance);
+
+    public static final Resources provideResources(Application application) {
+        g.b(application, "application");
+        Resources resources = application.getResources();
+        g.a(resources, "application.resources");
+        return resources;
+    }
+
+    public static final b.d.a.a_2<org.b.c.a.a_2> getModule() {
+        return module;
+    }
+
+    /**
+     * Each argument is checked for null before construction. The message names the parameter as
+     * the caller sees it, so "appDbHelper" and "preferenceHelper" differ from the Java names here.
+     */
+    public static final AppDataManager provideAppDataManager(IApiService iApiService, DatabaseHolder databaseHolder, AppPreferencesHelper appPreferencesHelper, Resources resources, e gson) {
+        g.b(iApiService, "iApiService");
+        g.b(databaseHolder, "appDbHelper");
+        g.b(appPreferencesHelper, "preferenceHelper");
+        g.b(resources, "resources");
+        g.b(gson, "gson");
+        return new AppDataManager(iApiService, databaseHolder, appPreferencesHelper, resources, gson);
+    }
+
+    public static final AppDatabase provideAppDatabase(Context context) {
+        g.b(context, "context");
+        // Builds the database file "nwz_mvvm.db" and calls a() on the builder before b(). The
+        // null-check message on the next line names allowMainThreadQueries, so queries can run on
+        // the main thread. A new database object is built on each call, so the file is shared only
+        // if the registration is resolved once.
+        android.arch.b.b.d_2 database = android.arch.b.b.c_2.a(context, AppDatabase.class, "nwz_mvvm.db").a().b();
+        g.a(database, "Room.databaseBuilder(con\u2026inThreadQueries().build()");
+        return (AppDatabase) database;
+    }
+
+    public static final DatabaseHolder provideAppDbHelper(AppDatabase appDatabase) {
+        g.b(appDatabase, "appDatabase");
+        return new DatabaseHolder(appDatabase);
+    }
+
+    public static final ApiServiceHolder provideAppApiHelper() {
+        return new ApiServiceHolder();
+    }
+
+    @SuppressLint({"HardwareIds"})
+    public static final String provideAndroidId(Application application) {
+        g.b(application, "application");
+        // The null check that follows throws if the settings provider returns null, instead of
+        // passing null into the container.
+        String string = Settings.Secure.getString(application.getContentResolver(), "android_id");
+        g.a(string, "Settings.Secure.getStrin…ttings.Secure.ANDROID_ID)");
+        return string;
+    }
+
+    /**
+     * Takes one argument, the module builder, which is why it calls super(1). It returns the unit
+     * value because configuring the builder yields nothing.
+     */
+    static final class Bindings extends h implements b.d.a.b_2 {
+        public static final Bindings instance = new Bindings();
+
+        Bindings() {
+            super(1);
+        }
+
+        @Override
+        public Object a(Object obj) {
+            configure((org.b.c.a.a_2) obj);
+            return n.a;
+        }
+
+        /**
+         * Adds one binding per provided type to the builder's collection. Each binding has an
+         * empty tag, a type key, a provider lambda and the flag true. The final 12 is a mask of
+         * the two null arguments that take their defaults. Two bindings for the same type and tag
+         * would conflict, so each type appears once.
+         */
+        public final void configure(org.b.c.a.a_2 builder) {
+            g.b(builder, "$receiver");
+            ResourcesProvider resourcesProvider = new ResourcesProvider(builder);
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(Resources.class), null, null, true, resourcesProvider, 12, null));
+            DataManagerProvider dataManagerProvider = new DataManagerProvider(builder);
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(AppDataManager.class), null, null, true, dataManagerProvider, 12, null));
+            DatabaseProvider databaseProvider = new DatabaseProvider(builder);
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(AppDatabase.class), null, null, true, databaseProvider, 12, null));
+            DbHelperProvider dbHelperProvider = new DbHelperProvider(builder);
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(DatabaseHolder.class), null, null, true, dbHelperProvider, 12, null));
+            AndroidIdProvider androidIdProvider = new AndroidIdProvider(builder);
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(String.class), null, null, true, androidIdProvider, 12, null));
+            // The API helper takes no dependencies, so one shared provider instance is used
+            // instead of one that holds the builder.
+            ApiHelperProvider apiHelperProvider = ApiHelperProvider.INSTANCE;
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(ApiServiceHolder.class), null, null, true, apiHelperProvider, 12, null));
+        }
+
+        /**
+         * Keeps the builder so the container can be reached later, when the binding is resolved.
+         */
+        static final class ResourcesProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, Resources> {
+            final org.b.c.a.a_2 builder;
+
+            ResourcesProvider(org.b.c.a.a_2 builder) {
+                super(1);
+                this.builder = builder;
+            }
+
+            @Override
+            public final Resources a(org.b.c.a.d_2 params) {
+                g.b(params, "it");
+                // Looks up dependencies through the container that the builder exposes when the
+                // binding runs, not when it is declared. The order of registrations in configure
+                // therefore does not matter.
+                org.b.b_2 container = this.builder.d();
+                // Passes no extra lookup parameters. Every lookup in this module uses an empty
+                // map.
+                EmptyMapProvider emptyMapProvider = EmptyMapProvider.INSTANCE;
+                b.f.b_2 type = m.a(Application.class);
+                // Only called when a lookup fails, so the container can list the bindings it holds
+                // for this type. That list goes into the error message.
+                DependenciesProvider dependenciesProvider = new DependenciesProvider(container, type);
+                // Resources come from the Application held in the container, so the Application
+                // must be bound elsewhere before this provider runs. Without that binding the
+                // lookup fails when resolution happens, not when the module is built.
+                return AppModule.provideResources((Application) container.a(type, emptyMapProvider, dependenciesProvider));
+            }
+
+            public static final class DependenciesProvider extends h implements b.d.a.a_2 {
+                final org.b.b_2 kodein;
+                final b.f.b_2 type;
+
+                public DependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                    super(0);
+                    this.kodein = kodein;
+                    this.type = type;
+                }
+
+                @Override
+                public Object a() {
+                    return resolveDependencies();
+                }
+
+                /**
+                 * Lists the bindings the container holds for the stored type. It is used only to
+                 * describe a failed lookup.
+                 */
+                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
+                    return this.kodein.a().a(this.type);
+                }
+            }
+
+            public static final class EmptyMapProvider extends h implements b.d.a.a_2 {
+                public static final EmptyMapProvider INSTANCE = new EmptyMapProvider();
+
+                public EmptyMapProvider() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    return emptyMap();
+                }
+
+                /**
+                 * Gives an empty, unchangeable map, so each lookup uses no named arguments.
+                 */
+                public final Map<String, Object> emptyMap() {
+                    return w.a();
+                }
+            }
+        }
+
+        static final class DataManagerProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, AppDataManager> {
+            final org.b.c.a.a_2 builder;
+
+            DataManagerProvider(org.b.c.a.a_2 builder) {
+                super(1);
+                this.builder = builder;
+            }
+
+            @Override
+            public final AppDataManager a(org.b.c.a.d_2 params) {
+                g.b(params, "it");
+                org.b.b_2 serviceContainer = this.builder.d();
+                b.f.b_2 serviceType = m.a(IApiService.class);
+                // Resolves the five constructor arguments one at a time from the container, in the
+                // order the constructor takes them. Any of them that is missing fails the whole
+                // data manager lookup.
+                IApiService apiService = (IApiService) serviceContainer.a(serviceType, ApiServiceEmptyMapProvider.INSTANCE, new ApiServiceDependenciesProvider(serviceContainer, serviceType));
+                org.b.b_2 dbHelperContainer = this.builder.d();
+                b.f.b_2 dbHelperType = m.a(DatabaseHolder.class);
+                // The DatabaseHolder comes from DbHelperProvider, which in turn pulls AppDatabase
+                // from DatabaseProvider. So building a data manager opens the database.
+                DatabaseHolder databaseHolder = (DatabaseHolder) dbHelperContainer.a(dbHelperType, DbHelperEmptyMapProvider.INSTANCE, new DbHelperDependenciesProvider(dbHelperContainer, dbHelperType));
+                org.b.b_2 preferencesContainer = this.builder.d();
+                b.f.b_2 preferencesType = m.a(AppPreferencesHelper.class);
+                // AppPreferencesHelper, IApiService and the Gson type are not registered in this
+                // module. They must be bound in another module of the same container.
+                AppPreferencesHelper preferencesHelper = (AppPreferencesHelper) preferencesContainer.a(preferencesType, PreferenceHelperEmptyMapProvider.INSTANCE, new PreferenceHelperDependenciesProvider(preferencesContainer, preferencesType));
+                org.b.b_2 resourcesContainer = this.builder.d();
+                b.f.b_2 resourcesType = m.a(Resources.class);
+                Resources resources = (Resources) resourcesContainer.a(resourcesType, ResourcesEmptyMapProvider.INSTANCE, new ResourcesDependenciesProvider(resourcesContainer, resourcesType));
+                org.b.b_2 gsonContainer = this.builder.d();
+                b.f.b_2 gsonType = m.a(e.class);
+                return AppModule.provideAppDataManager(apiService, databaseHolder, preferencesHelper, resources, (e) gsonContainer.a(gsonType, GsonEmptyMapProvider.INSTANCE, new GsonDependenciesProvider(gsonContainer, gsonType)));
+            }
+
+            /**
+             * The data manager builds one pair of helpers for each dependency. The pairs differ
+             * only in which type they describe in error messages.
+             */
+            public static final class PreferenceHelperEmptyMapProvider extends h implements b.d.a.a_2 {
+                public static final PreferenceHelperEmptyMapProvider INSTANCE = new PreferenceHelperEmptyMapProvider();
+
+                public PreferenceHelperEmptyMapProvider() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    return emptyMap();
+                }
+
+                public final Map<String, Object> emptyMap() {
+                    return w.a();
+                }
+            }
+
+            public static final class PreferenceHelperDependenciesProvider extends h implements b.d.a.a_2 {
+                final org.b.b_2 kodein;
+                final b.f.b_2 type;
+
+                public PreferenceHelperDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                    super(0);
+                    this.kodein = kodein;
+                    this.type = type;
+                }
+
+                @Override
+                public Object a() {
+                    return resolveDependencies();
+                }
+
+                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
+                    return this.kodein.a().a(this.type);
+                }
+            }
+
+            public static final class ResourcesEmptyMapProvider extends h implements b.d.a.a_2 {
+                public static final ResourcesEmptyMapProvider INSTANCE = new ResourcesEmptyMapProvider();
+
+                public ResourcesEmptyMapProvider() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    return emptyMap();
+                }
+
+                public final Map<String, Object> emptyMap() {
+                    return w.a();
+                }
+            }
+
+            public static final class ResourcesDependenciesProvider extends h implements b.d.a.a_2 {
+                final org.b.b_2 kodein;
+                final b.f.b_2 type;
+
+                public ResourcesDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                    super(0);
+                    this.kodein = kodein;
+                    this.type = type;
+                }
+
+                @Override
+                public Object a() {
+                    return resolveDependencies();
+                }
+
+                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
+                    return this.kodein.a().a(this.type);
+                }
+            }
+
+            public static final class GsonEmptyMapProvider extends h implements b.d.a.a_2 {
+                public static final GsonEmptyMapProvider INSTANCE = new GsonEmptyMapProvider();
+
+                public GsonEmptyMapProvider() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    return emptyMap();
+                }
+
+                public final Map<String, Object> emptyMap() {
+                    return w.a();
+                }
+            }
+
+            public static final class GsonDependenciesProvider extends h implements b.d.a.a_2 {
+                final org.b.b_2 kodein;
+                final b.f.b_2 type;
+
+                public GsonDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                    super(0);
+                    this.kodein = kodein;
+                    this.type = type;
+                }
+
+                @Override
+                public Object a() {
+                    return resolveDependencies();
+                }
+
+                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
+                    return this.kodein.a().a(this.type);
+                }
+            }
+
+            public static final class ApiServiceEmptyMapProvider extends h implements b.d.a.a_2 {
+                public static final ApiServiceEmptyMapProvider INSTANCE = new ApiServiceEmptyMapProvider();
+
+                public ApiServiceEmptyMapProvider() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    return emptyMap();
+                }
+
+                public final Map<String, Object> emptyMap() {
+                    return w.a();
+                }
+            }
+
+            public static final class ApiServiceDependenciesProvider extends h implements b.d.a.a_2 {
+                final org.b.b_2 kodein;
+                final b.f.b_2 type;
+
+                public ApiServiceDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                    super(0);
+                    this.kodein = kodein;
+                    this.type = type;
+                }
+
+                @Override
+                public Object a() {
+                    return resolveDependencies();
+                }
+
+                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
+                    return this.kodein.a().a(this.type);
+                }
+            }
+
+            public static final class DbHelperEmptyMapProvider extends h implements b.d.a.a_2 {
+                public static final DbHelperEmptyMapProvider INSTANCE = new DbHelperEmptyMapProvider();
+
+                public DbHelperEmptyMapProvider() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    return emptyMap();
+                }
+
+                public final Map<String, Object> emptyMap() {
+                    return w.a();
+                }
+            }
+
+            public static final class DbHelperDependenciesProvider extends h implements b.d.a.a_2 {
+                final org.b.b_2 kodein;
+                final b.f.b_2 type;
+
+                public DbHelperDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                    super(0);
+                    this.kodein = kodein;
+                    this.type = type;
+                }
+
+                @Override
+                public Object a() {
+                    return resolveDependencies();
+                }
+
+                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
+                    return this.kodein.a().a(this.type);
+                }
+            }
+        }
+
+        static final class DatabaseProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, AppDatabase> {
+            final org.b.c.a.a_2 builder;
+
+            DatabaseProvider(org.b.c.a.a_2 builder) {
+                super(1);
+                this.builder = builder;
+            }
+
+            @Override
+            public final AppDatabase a(org.b.c.a.d_2 params) {
+                g.b(params, "it");
+                org.b.b_2 container = this.builder.d();
+                DatabaseEmptyMapProvider databaseEmptyMapProvider = DatabaseEmptyMapProvider.INSTANCE;
+                b.f.b_2 type = m.a(Context.class);
+                DatabaseDependenciesProvider databaseDependenciesProvider = new DatabaseDependenciesProvider(container, type);
+                // The database needs a Context binding, not an Application binding. Some other
+                // module must provide Context under the empty tag.
+                return AppModule.provideAppDatabase((Context) container.a(type, databaseEmptyMapProvider, databaseDependenciesProvider));
+            }
+
+            public static final class DatabaseDependenciesProvider extends h implements b.d.a.a_2 {
+                final org.b.b_2 kodein;
+                final b.f.b_2 type;
+
+                public DatabaseDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                    super(0);
+                    this.kodein = kodein;
+                    this.type = type;
+                }
+
+                @Override
+                public Object a() {
+                    return resolveDependencies();
+                }
+
+                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
+                    return this.kodein.a().a(this.type);
+                }
+            }
+
+            public static final class DatabaseEmptyMapProvider extends h implements b.d.a.a_2 {
+                public static final DatabaseEmptyMapProvider INSTANCE = new DatabaseEmptyMapProvider();
+
+                public DatabaseEmptyMapProvider() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    return emptyMap();
+                }
+
+                public final Map<String, Object> emptyMap() {
+                    return w.a();
+                }
+            }
+        }
+
+        static final class DbHelperProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, DatabaseHolder> {
+            final org.b.c.a.a_2 builder;
+
+            DbHelperProvider(org.b.c.a.a_2 builder) {
+                super(1);
+                this.builder = builder;
+            }
+
+            @Override
+            public final DatabaseHolder a(org.b.c.a.d_2 params) {
+                g.b(params, "it");
+                org.b.b_2 container = this.builder.d();
+                AppDatabaseEmptyMapProvider appDatabaseEmptyMapProvider = AppDatabaseEmptyMapProvider.INSTANCE;
+                b.f.b_2 type = m.a(AppDatabase.class);
+                AppDatabaseDependenciesProvider appDatabaseDependenciesProvider = new AppDatabaseDependenciesProvider(container, type);
+                return AppModule.provideAppDbHelper((AppDatabase) container.a(type, appDatabaseEmptyMapProvider, appDatabaseDependenciesProvider));
+            }
+
+            public static final class AppDatabaseDependenciesProvider extends h implements b.d.a.a_2 {
+                final org.b.b_2 kodein;
+                final b.f.b_2 type;
+
+                public AppDatabaseDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                    super(0);
+                    this.kodein = kodein;
+                    this.type = type;
+                }
+
+                @Override
+                public Object a() {
+                    return resolveDependencies();
+                }
+
+                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
+                    return this.kodein.a().a(this.type);
+                }
+            }
+
+            public static final class AppDatabaseEmptyMapProvider extends h implements b.d.a.a_2 {
+                public static final AppDatabaseEmptyMapProvider INSTANCE = new AppDatabaseEmptyMapProvider();
+
+                public AppDatabaseEmptyMapProvider() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    return emptyMap();
+                }
+
+                public final Map<String, Object> emptyMap() {
+                    return w.a();
+                }
+            }
+        }
+
+        static final class AndroidIdProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, String> {
+            final org.b.c.a.a_2 builder;
+
+            AndroidIdProvider(org.b.c.a.a_2 builder) {
+                super(1);
+                this.builder = builder;
+            }
+
+            @Override
+            public final String a(org.b.c.a.d_2 params) {
+                g.b(params, "it");
+                org.b.b_2 container = this.builder.d();
+                AndroidIdEmptyMapProvider androidIdEmptyMapProvider = AndroidIdEmptyMapProvider.INSTANCE;
+                b.f.b_2 type = m.a(Application.class);
+                AndroidIdDependenciesProvider androidIdDependenciesProvider = new AndroidIdDependenciesProvider(container, type);
+                // Reads the ID through the Application bound in the container, so it needs the
+                // same Application binding as ResourcesProvider.
+                return AppModule.provideAndroidId((Application) container.a(type, androidIdEmptyMapProvider, androidIdDependenciesProvider));
+            }
+
+            public static final class AndroidIdDependenciesProvider extends h implements b.d.a.a_2 {
+                final org.b.b_2 kodein;
+                final b.f.b_2 type;
+
+                public AndroidIdDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                    super(0);
+                    this.kodein = kodein;
+                    this.type = type;
+                }
+
+                @Override
+                public Object a() {
+                    return resolveDependencies();
+                }
+
+                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
+                    return this.kodein.a().a(this.type);
+                }
+            }
+
+            public static final class AndroidIdEmptyMapProvider extends h implements b.d.a.a_2 {
+                public static final AndroidIdEmptyMapProvider INSTANCE = new AndroidIdEmptyMapProvider();
+
+                public AndroidIdEmptyMapProvider() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    return emptyMap();
+                }
+
+                public final Map<String, Object> emptyMap() {
+                    return w.a();
+                }
+            }
+        }
+
+        /**
+         * A singleton with no state, since it never touches the container.
+         */
+        static final class ApiHelperProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, ApiServiceHolder> {
+            public static final ApiHelperProvider INSTANCE = new ApiHelperProvider();
+
+            ApiHelperProvider() {
+                super(1);
+            }
+
+            @Override
+            public final ApiServiceHolder a(org.b.c.a.d_2 params) {
+                g.b(params, "it");
+                // Returns a new ApiServiceHolder on each call to the provider. Whether it is
+                // shared depends on how the container caches the binding.
+                return AppModule.provideAppApiHelper();
+            }
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package com.garbevan.voicerecorder.di;
+
+import b.a.w;
+import b.d.b.m;
+import b.n;
+
+import c.x;
+
+import com.google.a.e;
+import com.garbevan.voicerecorder.data.rest.ApiServiceHolder;
+import com.garbevan.voicerecorder.data.rest.IApiService;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class NetworkModule {
+
+    // Singleton definitions for Gson, the logging interceptor, the HTTP client, Retrofit and the API service.
+    // Each dependency is resolved with empty parameters and a lookup of the definitions registered for its type.
+    private static final b.d.a.a_2<org.b.c.a.a_2> networkModule = org.b.c.b.a_2.a(new b.d.a.b_2<org.b.c.a.a_2, n>() {
+        @Override
+        public n a(final org.b.c.a.a_2 $receiver) {
+            // Definitions only record how to build each value. The lambdas run when a value is
+            // first requested, so the order of registration here does not have to follow the order
+            // of dependencies.
+            org.b.b.a.a_2<e> gsonDefinition = new org.b.b.a.a_2<>("", m.a(e.class), null, null, true,
+                    new b.d.a.b_2<org.b.c.a.d_2, e>() {
+                        @Override
+                        public e a(org.b.c.a.d_2 it) {
+                            return NetworkModule.provideGson();
+                        }
+                    }, 12, null);
+            $receiver.a().add(gsonDefinition);
+
+            org.b.b.a.a_2<c.b.a_2> interceptorDefinition = new org.b.b.a.a_2<>("", m.a(c.b.a_2.class), null, null, true,
+                    new b.d.a.b_2<org.b.c.a.d_2, c.b.a_2>() {
+                        @Override
+                        public c.b.a_2 a(org.b.c.a.d_2 it) {
+                            return NetworkModule.provideHttpLoggingInterceptor();
+                        }
+                    }, 12, null);
+            $receiver.a().add(interceptorDefinition);
+
+            // The client's lambda resolves its interceptor from the container at creation time. It
+            // does not call provideHttpLoggingInterceptor directly, so a different registered
+            // definition for that type would be used instead.
+            org.b.b.a.a_2<x> clientDefinition = new org.b.b.a.a_2<>("", m.a(x.class), null, null, true,
+                    new b.d.a.b_2<org.b.c.a.d_2, x>() {
+                        @Override
+                        public x a(org.b.c.a.d_2 it) {
+                            // The container is fetched inside the lambda, not when the module is
+                            // declared, so it reflects whatever modules have been loaded by the
+                            // time the client is first built.
+                            final org.b.b_2 container = $receiver.d();
+                            final b.f.b_2 interceptorType = m.a(c.b.a_2.class);
+                            return NetworkModule.provideOkHttpClient((c.b.a_2) container.a(interceptorType,
+                                    new b.d.a.a_2<Map<String, Object>>() {
+                                        @Override
+                                        public Map<String, Object> a() {
+                                            return w.a();
+                                        }
+                                    },
+                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                        @Override
+                                        public List<org.b.b.a.a_2<?>> a() {
+                                            return container.a().a(interceptorType);
+                                        }
+                                    }));
+                        }
+                    }, 12, null);
+            $receiver.a().add(clientDefinition);
+
+            // Needs both the Gson and client definitions to be resolvable. Each is fetched with an
+            // empty parameter map and the list of definitions registered for its exact class.
+            org.b.b.a.a_2<Retrofit> retrofitDefinition = new org.b.b.a.a_2<>("", m.a(Retrofit.class), null, null, true,
+                    new b.d.a.b_2<org.b.c.a.d_2, Retrofit>() {
+                        @Override
+                        public Retrofit a(org.b.c.a.d_2 it) {
+                            final org.b.b_2 gsonContainer = $receiver.d();
+                            final b.f.b_2 gsonType = m.a(e.class);
+                            e gson = (e) gsonContainer.a(gsonType,
+                                    new b.d.a.a_2<Map<String, Object>>() {
+                                        @Override
+                                        public Map<String, Object> a() {
+                                            return w.a();
+                                        }
+                                    },
+                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                        @Override
+                                        public List<org.b.b.a.a_2<?>> a() {
+                                            return gsonContainer.a().a(gsonType);
+                                        }
+                                    });
+                            final org.b.b_2 clientContainer = $receiver.d();
+                            final b.f.b_2 clientType = m.a(x.class);
+                            return NetworkModule.provideRetrofit(gson, (x) clientContainer.a(clientType,
+                                    new b.d.a.a_2<Map<String, Object>>() {
+                                        @Override
+                                        public Map<String, Object> a() {
+                                            return w.a();
+                                        }
+                                    },
+                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                        @Override
+                                        public List<org.b.b.a.a_2<?>> a() {
+                                            return clientContainer.a().a(clientType);
+                                        }
+                                    }));
+                        }
+                    }, 12, null);
+            $receiver.a().add(retrofitDefinition);
+
+            // Resolving this definition also fills the ApiServiceHolder, which ties the holder's
+            // contents to the first request for IApiService.
+            org.b.b.a.a_2<IApiService> apiServiceDefinition = new org.b.b.a.a_2<>("", m.a(IApiService.class), null, null, true,
+                    new b.d.a.b_2<org.b.c.a.d_2, IApiService>() {
+                        @Override
+                        public IApiService a(org.b.c.a.d_2 it) {
+                            final org.b.b_2 retrofitContainer = $receiver.d();
+                            final b.f.b_2 retrofitType = m.a(Retrofit.class);
+                            Retrofit retrofit = (Retrofit) retrofitContainer.a(retrofitType,
+                                    new b.d.a.a_2<Map<String, Object>>() {
+                                        @Override
+                                        public Map<String, Object> a() {
+                                            return w.a();
+                                        }
+                                    },
+                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                        @Override
+                                        public List<org.b.b.a.a_2<?>> a() {
+                                            return retrofitContainer.a().a(retrofitType);
+                                        }
+                                    });
+                            final org.b.b_2 holderContainer = $receiver.d();
+                            final b.f.b_2 holderType = m.a(ApiServiceHolder.class);
+                            return NetworkModule.provideApiService(retrofit, (ApiServiceHolder) holderContainer.a(holderType,
+                                    new b.d.a.a_2<Map<String, Object>>() {
+                                        @Override
+                                        public Map<String, Object> a() {
+                                            return w.a();
+                                        }
+                                    },
+                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                        @Override
+                                        public List<org.b.b.a.a_2<?>> a() {
+                                            return holderContainer.a().a(holderType);
+                                        }
+                                    }));
+                        }
+                    }, 12, null);
+            $receiver.a().add(apiServiceDefinition);
+            // Returns the unit value because the module body is a builder block that only adds
+            // definitions and produces no result.
+            return n.a;
+        }
+    });
+
+    /**
+     * Returns the same lazily built module object on every call. The definitions inside it are
+     * created once, when the class initializes.
+     */
+    public static final b.d.a.a_2<org.b.c.a.a_2> getModule() {
+        return networkModule;
+    }
+
+    /**
+     * Builds a new client on every call, with three limits of 30 seconds, 1 minute and 2 minutes.
+     * The interceptor argument is accepted so the container can supply it, but this method never
+     * adds it to the builder.
+     */
+    public static final x provideOkHttpClient(c.b.a_2 httpLoggingInterceptor) {
+        x.a_2 builder = new x.a_2();
+        builder.a(30L, TimeUnit.SECONDS);
+        builder.b(1L, TimeUnit.MINUTES);
+        builder.c(2L, TimeUnit.MINUTES);
+        x client = builder.a();
+        return client;
+    }
+
+    /**
+     * Creates the service and, as a side effect, stores it in the holder, so code that reads the
+     * holder gets a service only after this definition has been resolved at least once.
+     */
+    public static final IApiService provideApiService(Retrofit retrofit, ApiServiceHolder apiServiceHolder) {
+        IApiService apiService = retrofit.create(IApiService.class);
+        // The holder is resolved from the container, so an ApiServiceHolder definition must be
+        // registered in some loaded module or resolving IApiService fails.
+        apiServiceHolder.setApiService(apiService);
+        return apiService;
+    }
+
+    /**
+     * Retrofit requires the base URL to end with a slash. Relative endpoint paths are appended
+     * after "api/", so dropping the trailing slash would cut that segment off every request.
+     */
+    public static final Retrofit provideRetrofit(e gson, x okHttpClient) {
+        Retrofit retrofit = (new Retrofit.Builder())
+                .baseUrl("https://server.example/voicerecorder/public/api/")
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(com.b.a.a.a.g.a())
+                .build();
+        return retrofit;
+    }
+
+    /**
+     * Each call returns a new default instance. Sharing comes only from the singleton definition.
+     */
+    public static final e provideGson() {
+        return new e();
+    }
+
+    /**
+     * Logs at BODY level, the most verbose level, which includes request and response bodies.
+     */
+    public static final c.b.a_2 provideHttpLoggingInterceptor() {
+        c.b.a_2 loggingInterceptor = (new c.b.a_2()).a(c.b.a_2.a_3.BODY);
+        return loggingInterceptor;
+    }
+}

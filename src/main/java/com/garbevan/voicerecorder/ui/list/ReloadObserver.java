@@ -1,0 +1,22 @@
+package com.garbevan.voicerecorder.ui.list;
+
+import android.arch.lifecycle.Observer;
+
+/**
+ * Reloads the list and then clears loading2 so the next requestReload is accepted.
+ */
+final class ReloadObserver<T> implements Observer<String> {
+    final ListRecorderViewModel viewModel;
+    final RecordListFragment fragment;
+
+    @Override
+    public final void onChanged(String it) {
+        RecordListFragment.reloadRecordingList(this.fragment);
+        this.viewModel.getLoading2().set(false);
+    }
+
+    ReloadObserver(ListRecorderViewModel viewModel, RecordListFragment fragment) {
+        this.viewModel = viewModel;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package com.garbevan.voicerecorder.ui.list;
+
+import android.arch.lifecycle.Observer;
+import android.content.Context;
+
+import com.garbevan.voicerecorder.common.init.DialogsKt;
+import com.garbevan.voicerecorder.common.init.TextCallback;
+
+/**
+ * Shows the options dialog for the long-pressed recording path; null events are ignored.
+ */
+final class ShowOptionsObserver<T> implements Observer<String> {
+    final ListRecorderViewModel viewModel;
+    final RecordListFragment fragment;
+
+    @Override
+    public final void onChanged(String it) {
+        if (it != null) {
+            Context context = (Context) RecordListFragment.requireBaseActivity(this.fragment);
+            TextCallback callback = (TextCallback) (new OptionSelectionListener(it, this));
+            DialogsKt.showItemLongClickedAlertDialog(context, callback, it);
+        }
+
+    }
+
+    ShowOptionsObserver(ListRecorderViewModel viewModel, RecordListFragment fragment) {
+        this.viewModel = viewModel;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,1053 @@
+package com.garbevan.voicerecorder.ui.record;
+
+import a.b.e_2;
+
+import android.annotation.SuppressLint;
+import android.arch.lifecycle.n;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.media.audiofx.Visualizer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.d.b.g;
+import b.d.b.k;
+import b.d.b.m;
+import b.d_2;
+import b.f.e;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.garbevan.voicerecorder.R;
+import com.garbevan.voicerecorder.ViewIds;
+import com.garbevan.voicerecorder.base.fragment.BaseFragment;
+import com.garbevan.voicerecorder.binding.RecordBinding;
+import com.garbevan.voicerecorder.common.TimeUtilsKt;
+import com.garbevan.voicerecorder.common.init.ActionCallback;
+import com.garbevan.voicerecorder.common.init.DialogsKt;
+import com.garbevan.voicerecorder.common.init.ResultCallback;
+import com.garbevan.voicerecorder.common.init.StatusListener;
+import com.garbevan.voicerecorder.services.NotificationService;
+import com.garbevan.voicerecorder.waveform.RecorderWaveformView;
+import com.garbevan.voicerecorder.waveform.WaveformStorage;
+import com.garbevan.voicerecorder.waveform.WaveformView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Audio Recording Fragment
+ */
+public final class RecordFragment extends BaseFragment<RecordBinding> {
+
+    private final Handler handler = new Handler();
+    private InterstitialAd interstitialAd;
+    private InterstitialAdListener interstitialAdListener;
+
+    private String filePath = "";
+    private String fileName = "";
+
+    private final d_2 recordViewModelDelegate = org.b.a.a.a.c_2.a(this, false, m.a(RecordViewModel.class), (String) null, (String) null, org.b.c.a.c_2.a());
+
+    private WaveformView waveformView;
+    private MediaPlayer mediaPlayer;
+    private MediaRecorder mediaRecorder;
+    private Visualizer visualizer;
+    private boolean isViewResumed;
+
+    private RecordViewModel getRecordViewModel() {
+        d_2 delegate = this.recordViewModelDelegate;
+        e property = delegates[0];
+
+        return (RecordViewModel) delegate.a();
+    }
+
+    static final e[] delegates;
+
+    private a.b.b.a_2 disposables = new a.b.b.a_2();
+
+    private final void preparePlayer() {
+        mediaPlayer = new MediaPlayer();
+        MediaPlayer player = mediaPlayer;
+        if (player == null) {
+            g.a();
+        }
+        player.setOnCompletionListener((MediaPlayer.OnCompletionListener) new MediaPlayer.OnCompletionListener() {
+            @Override
+            public final void onCompletion(MediaPlayer mediaPlayer) {
+                stopPlayback();
+            }
+        });
+        Context context = getBaseActivity();
+        waveformView = new WaveformView(context);
+        WaveformView waveform = waveformView;
+        if (waveform == null) {
+            g.a();
+        }
+        Resources resources = o();
+        g.a(resources, "resources");
+        int height = (int) (100 * resources.getDisplayMetrics().density);
+        waveform.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+        LinearLayout layout = (LinearLayout) findViewCached(ViewIds.FragmentIds.playWaveformView);
+        if (layout == null) {
+            g.a();
+        }
+        layout.addView((View) waveformView);
+    }
+
+    private final void saveRecording() {
+        try {
+            String str = filePath;
+            if (str == null) {
+                g.a();
+            }
+            File recordingOld = new File(str);
+            String rootDirPath = WaveformStorage.StorageHelper.getRootDirPath();
+            String value = getRecordViewModel().getInfoText().b();
+            StringBuilder sb = new StringBuilder();
+            sb.append(rootDirPath);
+            sb.append("/");
+            sb.append(value);
+            sb.append(".mp3");
+            File recordingNew = new File(sb.toString());
+            if (recordingNew.exists()) {
+                try {
+                    throw new IOException("File already exists!");
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            if (!recordingOld.renameTo(recordingNew)) {
+                Context context = n();
+                android.support.v4.app.k kVar = n();
+                if (kVar == null) {
+                    g.a();
+                }
+                g.a(kVar, "activity!!");
+                Toast.makeText(context, kVar.getResources().getString(R.string.rec_rename_fail), Toast.LENGTH_SHORT).show();
+                String file = recordingNew.toString();
+                g.a(file, "recordingNew.toString()");
+                deleteRecording(file);
+                return;
+            }
+            getRecordViewModel().getRecordEnabled().a(true);
+            Context listener = getBaseActivity();
+            ActionCallback saveRecordingCallback = new ActionCallback() {
+                @Override
+                public void onConfirm() {
+                    getRecordViewModel().resetRecording();
+                    if (!getRecordViewModel().isAdDisabled()) {
+                        showInterstitialAd();
+                    }
+                    Context context = n();
+                    android.support.v4.app.k kVar = n();
+                    Resources resources;
+                    String string;
+                    if (kVar != null && (resources = kVar.getResources()) != null) {
+                        string = resources.getString(R.string.rec_save_success);
+                    } else {
+                        string = null;
+                    }
+                    Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            };
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(recordingNew.toString());
+            sb2.append(" ");
+            android.support.v4.app.k kVar2 = n();
+            Resources resources2;
+            String string2;
+            if (kVar2 != null && (resources2 = kVar2.getResources()) != null) {
+                string2 = resources2.getString(R.string.rec_save_success);
+            } else {
+                string2 = null;
+            }
+            sb2.append(string2);
+            DialogsKt.showNonCancellableAlert(listener, saveRecordingCallback, sb2.toString());
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    private final void setupVisualizer() {
+        try {
+            MediaPlayer mediaPlayer2 = mediaPlayer;
+            if (mediaPlayer2 == null) {
+                g.a();
+            }
+            int audioSessionId = mediaPlayer2.getAudioSessionId();
+            visualizer = new Visualizer(audioSessionId);
+            Visualizer visualizer2 = visualizer;
+            if (visualizer2 != null) {
+                visualizer2.setCaptureSize(Visualizer.getCaptureSizeRange()[0]);
+            }
+            Visualizer visualizer3 = visualizer;
+            if (visualizer3 != null) {
+                visualizer3.setDataCaptureListener((Visualizer.OnDataCaptureListener) new Visualizer.OnDataCaptureListener() {
+                    @Override
+                    public void onFftDataCapture(Visualizer visualizer, byte[] fft, int samplingRate) {
+                        g.b(visualizer, "visualizer");
+                        g.b(fft, "bytes");
+                        WaveformView view = waveformView;
+                        if (view == null) {
+                            g.a();
+                        }
+                        view.updateVisualizer(fft);
+                    }
+
+                    @Override
+                    public void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
+                        g.b(visualizer, "visualizer");
+                        g.b(waveform, "bytes");
+                        WaveformView view = waveformView;
+                        if (view == null) {
+                            g.a();
+                        }
+                        view.updateVisualizer(waveform);
+                    }
+                }, Visualizer.getMaxCaptureRate(), false, true);
+            }
+            Visualizer visualizer4 = visualizer;
+            if (visualizer4 != null) {
+                visualizer4.setEnabled(true);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    private final void pausePlayback() {
+        try {
+            if (visualizer != null) {
+                Visualizer visualizer2 = visualizer;
+                if (visualizer2 != null) {
+                    visualizer2.setEnabled(false);
+                }
+            }
+            MediaPlayer mediaPlayer2 = mediaPlayer;
+            if (mediaPlayer2 != null) {
+                mediaPlayer2.pause();
+            }
+            Log.d("Audio: ", "Pause");
+            getRecordViewModel().onPaused();
+            getRecordViewModel().cancelTimer();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    private final void stopPlayback() {
+        try {
+            if (visualizer != null) {
+                Visualizer visualizer2 = visualizer;
+                if (visualizer2 != null) {
+                    visualizer2.setEnabled(false);
+                }
+            }
+            MediaPlayer mediaPlayer2 = mediaPlayer;
+            if (mediaPlayer2 != null) {
+                mediaPlayer2.stop();
+            }
+            MediaPlayer mediaPlayer3 = mediaPlayer;
+            if (mediaPlayer3 != null) {
+                mediaPlayer3.reset();
+            }
+            Log.d("Audio: ", "Stop");
+            getRecordViewModel().onPlaybackStopped();
+            getRecordViewModel().cancelTimer();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    private final e_2<Boolean> startPlayback() {
+        RecorderWaveformView waveformView = (RecorderWaveformView) findViewCached(ViewIds.FragmentIds.recordWaveformView);
+        if (waveformView != null) {
+            waveformView.clear();
+        }
+        if (visualizer != null) {
+            Visualizer visualizer2 = visualizer;
+            if (visualizer2 == null) {
+                g.a();
+            }
+            visualizer2.release();
+        }
+        visualizer = (Visualizer) null;
+        if (visualizer != null) {
+            Visualizer visualizer3 = visualizer;
+            if (visualizer3 == null) {
+                g.a();
+            }
+            visualizer3.setEnabled(true);
+        }
+        e_2<Boolean> observable = e_2.a((Callable) new Callable() {
+            public final Boolean a() {
+                if (mediaPlayer != null) {
+                    String str = filePath;
+                    if (str == null) {
+                        g.a();
+                    }
+                    if (((CharSequence) str).length() != 0) {
+                        MediaPlayer player = mediaPlayer;
+                        if (player != null) {
+                            player.reset();
+                        }
+                        try {
+                            MediaPlayer mediaPlayer2 = mediaPlayer;
+                            if (mediaPlayer2 != null) {
+                                mediaPlayer2.setDataSource(filePath);
+                            }
+                            MediaPlayer mediaPlayer3 = mediaPlayer;
+                            if (mediaPlayer3 != null) {
+                                mediaPlayer3.prepare();
+                            }
+                            MediaPlayer mediaPlayer4 = mediaPlayer;
+                            if (mediaPlayer4 != null) {
+                                mediaPlayer4.start();
+                            }
+                            Log.d("Audio: ", "Play");
+                            MediaPlayer mediaPlayer5 = mediaPlayer;
+                            if (mediaPlayer5 != null) {
+                                return Boolean.valueOf(mediaPlayer5.isPlaying());
+                            }
+                            return null;
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    }
+                }
+                return false;
+            }
+
+            @Override
+            public Object call() {
+                return a();
+            }
+        });
+        g.a(observable, "Observable.fromCallable …e\n            }\n        }");
+        return observable;
+    }
+
+    private final void resumePlayback() {
+        try {
+            if (visualizer != null) {
+                Visualizer visualizer2 = visualizer;
+                if (visualizer2 != null) {
+                    visualizer2.setEnabled(true);
+                }
+            }
+            MediaPlayer mediaPlayer2 = mediaPlayer;
+            if (mediaPlayer2 != null) {
+                mediaPlayer2.start();
+            }
+            Log.d("Audio: ", "Resume");
+            RecordViewModel recordViewModel = getRecordViewModel();
+            MediaPlayer mediaPlayer3 = mediaPlayer;
+            Integer valueOf;
+            if (mediaPlayer3 != null) {
+                valueOf = Integer.valueOf(mediaPlayer3.getDuration());
+            } else {
+                valueOf = null;
+            }
+            if (valueOf == null) {
+                g.a();
+            }
+            recordViewModel.onPlayResumed((long) valueOf.intValue() / 1000);
+            RecordViewModel recordViewModel2 = getRecordViewModel();
+            MediaPlayer mediaPlayer4 = mediaPlayer;
+            if (mediaPlayer4 == null) {
+                g.a();
+            }
+            recordViewModel2.startTimer("play", mediaPlayer4.getCurrentPosition() / 1000);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    private final void startRecording() {
+        RecorderWaveformView waveformView = (RecorderWaveformView) findViewCached(ViewIds.FragmentIds.recordWaveformView);
+        if (waveformView != null) {
+            waveformView.clear();
+        }
+        if (WaveformStorage.StorageHelper.getRootDir().ensureExists()) {
+            fileName = TimeUtilsKt.getTimestamp();
+            filePath = WaveformStorage.StorageHelper.getRootDirPath() + "/recording_" + fileName + ".mp3";
+            mediaRecorder = new MediaRecorder();
+            MediaRecorder mediaRecorder2 = mediaRecorder;
+            if (mediaRecorder2 != null) {
+                mediaRecorder2.setAudioSource(1);
+                mediaRecorder2.setOutputFormat(2);
+                mediaRecorder2.setAudioEncoder(3);
+                mediaRecorder2.setAudioEncodingBitRate(96000);
+                mediaRecorder2.setAudioSamplingRate(44100);
+                mediaRecorder2.setOutputFile(filePath);
+            }
+            try {
+                MediaRecorder mediaRecorder3 = mediaRecorder;
+                if (mediaRecorder3 != null) {
+                    mediaRecorder3.prepare();
+                }
+                MediaRecorder mediaRecorder4 = mediaRecorder;
+                if (mediaRecorder4 != null) {
+                    mediaRecorder4.start();
+                }
+                Log.d("Audio: ", "Start Recording");
+                Context context = getBaseActivity();
+                String string = a(R.string.rec_start);
+                g.a(string, "getString(R.string.rec_start)");
+                DialogsKt.showToast(context, string, 0);
+                getRecordViewModel().onRecordingStarted();
+                getRecordViewModel().cancelTimer();
+                getRecordViewModel().startTimer("record", 1);
+                handler.post(updateWaveformRunnable);
+            } catch (Exception e2) {
+                Context context2 = getBaseActivity();
+                String string2 = a(R.string.rec_fail);
+                g.a(string2, "getString(R.string.rec_fail)");
+                DialogsKt.showToast(context2, string2, 0);
+                getRecordViewModel().onRecordingFailed();
+                e2.printStackTrace();
+            }
+        } else {
+            Context context3 = getBaseActivity();
+            String string3 = a(R.string.rec_fail_mkdir);
+            g.a(string3, "getString(R.string.rec_fail_mkdir)");
+            DialogsKt.showToast(context3, string3, 0);
+            getRecordViewModel().onRecordingFailed();
+        }
+    }
+
+    private final void stopRecording() {
+        try {
+            if (mediaRecorder != null) {
+                Log.d("Audio: ", "Stop Recording");
+                MediaRecorder mediaRecorder2 = mediaRecorder;
+                if (mediaRecorder2 != null) {
+                    mediaRecorder2.stop();
+                }
+                MediaRecorder mediaRecorder3 = mediaRecorder;
+                if (mediaRecorder3 != null) {
+                    mediaRecorder3.release();
+                }
+                mediaRecorder = (MediaRecorder) null;
+                getRecordViewModel().getDurationText().a(getRecordViewModel().getMaxTimeText().b());
+                String tag = a(R.string.rec_saved);
+                String str = filePath;
+                if (str == null) {
+                    g.a();
+                }
+                Log.d(tag, str);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            Context context = getBaseActivity();
+            String string = a(R.string.rec_fail);
+            g.a(string, "getString(R.string.rec_fail)");
+            DialogsKt.showToast(context, string, 0);
+        }
+        getRecordViewModel().onRecordingStopped();
+        getRecordViewModel().cancelTimer();
+    }
+
+    private final void showRecordingTimeDialog() {
+        Context context = getBaseActivity();
+        ResultCallback callback = new ResultCallback() {
+            @Override
+            public void onResult(String item) {
+                g.b(item, "item");
+                getRecordViewModel().getSelectedTimeFrame().a(item);
+                getRecordViewModel().updateTimeFrame();
+                if (!getRecordViewModel().isAdDisabled()) {
+                    showInterstitialAd();
+                }
+            }
+        };
+        String title = a(R.string.please_select_your_recording_time);
+        g.a(title, "getString(R.string.pleas…lect_your_recording_time)");
+        DialogsKt.showSelectMaxDurationAlertDialog(context, callback, title, getRecordViewModel().getRecordingTimeIndex((String) getRecordViewModel().getSelectedTimeFrame().b()), null, 8, null);
+    }
+
+    private final void showRenameDialog() {
+        Context context = getBaseActivity();
+        StatusListener callback = new StatusListener() {
+            @Override
+            public void onComplete() {
+                String path = filePath;
+                if (path == null) {
+                    g.a();
+                }
+                deleteRecording(path);
+            }
+
+            @Override
+            public void onStatus(String input) {
+                g.b(input, "input");
+                try {
+                    if (mediaRecorder != null) {
+                        MediaRecorder recorder = mediaRecorder;
+                        if (recorder != null) {
+                            recorder.stop();
+                        }
+                        MediaRecorder recorder2 = mediaRecorder;
+                        if (recorder2 != null) {
+                            recorder2.release();
+                        }
+                        Log.d("Audio: ", "Done Recording");
+                        mediaRecorder = (MediaRecorder) null;
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                getRecordViewModel().getInfoText().a(input);
+                saveRecording();
+            }
+        };
+        String initialText = null;
+        String str;
+        String str2 = filePath;
+        if (str2 != null) {
+            List split$default = b.h.f.a((CharSequence) str2, new String[]{"/"}, false, 0, 6, (Object) null);
+            if (split$default != null) {
+                str = (String) b.a.g.d(split$default);
+                List split$default2;
+                if (str != null) {
+                    split$default2 = b.h.f.a((CharSequence) str, new String[]{"."}, false, 0, 6, (Object) null);
+                } else {
+                    split$default2 = null;
+                }
+                if (split$default2 != null) {
+                    initialText = (String) b.a.g.c(split$default2);
+                }
+            }
+        }
+        if (initialText == null) {
+            g.a();
+        }
+        String hint = a(R.string.enter_file_name);
+        g.a(hint, "getString(R.string.enter_file_name)");
+        String positiveText = a(R.string.tv_ok);
+        g.a(positiveText, "getString(R.string.tv_ok)");
+        String negativeText = a(R.string.cancel);
+        g.a(negativeText, "getString(R.string.cancel)");
+        DialogsKt.showConfirmationDialogWithInputField(context, callback, "", initialText, hint, 16385, positiveText, negativeText);
+    }
+
+    private final void deleteRecording(String str) {
+        File fileToDelete = new File(str);
+
+        if (fileToDelete.exists() && fileToDelete.delete()) {
+            Log.d(o().getString(R.string.rec_deleted), str);
+            getRecordViewModel().resetRecording();
+        } else {
+            if (getRecordViewModel().getShowDeleteError().b()) {
+                Context context = n();
+                android.support.v4.app.k kVar = n();
+                if (kVar == null) {
+                    g.a();
+                }
+                g.a(kVar, "activity!!");
+                Toast.makeText(context, kVar.getResources().getString(R.string.rec_delete_fail), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private final boolean checkPermissions() {
+        if (android.support.v4.app.a_2.b(getBaseActivity(), "android.permission.RECORD_AUDIO") != 0 || android.support.v4.app.a_2.b(getBaseActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.app.a_2.b(getBaseActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            a(new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1003);
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    private final void loadInterstitialAd() {
+        String str;
+        InterstitialAd.InterstitialLoadAdConfig config;
+        interstitialAd = new InterstitialAd(getBaseActivity(), (l() == null || (str = l().getString(R.string.first_interstitial_placement)) == null) ? null : str);
+        interstitialAdListener = (InterstitialAdListener) new InterstitialAdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                g.b(ad, "ad");
+                g.b(adError, "adError");
+                Log.e("RecordFragment", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                Handler handler = new Handler();
+                handler.postDelayed((Runnable) new Runnable() {
+                    @Override
+                    public final void run() {
+                        loadInterstitialAd();
+                    }
+                }, 35000);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                g.b(ad, "ad");
+                Log.d("RecordFragment", "Interstitial ad is loaded and ready to be displayed!");
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                g.b(ad, "ad");
+                Log.d("RecordFragment", "Interstitial ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                g.b(ad, "ad");
+                Log.d("RecordFragment", "Interstitial ad impression logged!");
+            }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                g.b(ad, "ad");
+                Log.e("RecordFragment", "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                g.b(ad, "ad");
+                Log.e("RecordFragment", "Interstitial ad dismissed.");
+                getRecordViewModel().adjustRecordingLimit(0);
+                getRecordViewModel().setPending(true);
+            }
+        };
+        InterstitialAd interstitialAd2 = interstitialAd;
+        if (interstitialAd2 != null) {
+            InterstitialAd.InterstitialAdLoadConfigBuilder buildLoadAdConfig;
+            InterstitialAd.InterstitialAdLoadConfigBuilder buildWithAdListener;
+            if (interstitialAd2 != null) {
+                buildLoadAdConfig = interstitialAd2.buildLoadAdConfig();
+            } else {
+                buildLoadAdConfig = null;
+            }
+            if (buildLoadAdConfig != null) {
+                buildWithAdListener = buildLoadAdConfig.withAdListener(interstitialAdListener);
+            } else {
+                buildWithAdListener = null;
+            }
+            if (buildWithAdListener != null) {
+                config = buildWithAdListener.build();
+            } else {
+                config = null;
+            }
+            interstitialAd2.loadAd(config);
+        }
+    }
+
+    private final void showInterstitialAd() {
+        Runnable adRunnable = (Runnable) new Runnable() {
+            @Override
+            public final void run() {
+                if (interstitialAd != null) {
+                    InterstitialAd interstitialAd = RecordFragment.this.interstitialAd;
+                    Boolean isAdInvalidated = null;
+                    Boolean valueOf = interstitialAd != null ? Boolean.valueOf(interstitialAd.isAdLoaded()) : null;
+                    if (valueOf == null) {
+                        g.a();
+                    }
+                    boolean booleanValue = valueOf.booleanValue();
+                    if (booleanValue) {
+                        InterstitialAd interstitialAd2 = RecordFragment.this.interstitialAd;
+                        if (interstitialAd2 != null) {
+                            isAdInvalidated = Boolean.valueOf(interstitialAd2.isAdInvalidated());
+                        }
+                        if (isAdInvalidated == null) {
+                            g.a();
+                        }
+                        if (!isAdInvalidated.booleanValue()) {
+                            InterstitialAd interstitialAd3 = RecordFragment.this.interstitialAd;
+                            if (interstitialAd3 != null) {
+                                interstitialAd3.show();
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        };
+        handler.postDelayed(adRunnable, 800);
+    }
+
+    @Override
+    public void a(int i2, String[] permissions, int[] grantResults) {
+        g.b(permissions, "permissions");
+        g.b(grantResults, "grantResults");
+        super.a(i2, permissions, grantResults);
+        if (i2 == 1003) {
+            boolean allGranted = true;
+            if (grantResults.length != 0) {
+                for (int result : grantResults) {
+                    if (result != 0) {
+                        allGranted = false;
+                    }
+                }
+            }
+            if (allGranted) {
+                startRecording();
+            }
+        }
+    }
+
+    // Redraws the recording waveform from the recorder's amplitude every 40 ms while recording
+    private Runnable updateWaveformRunnable = (Runnable) new Runnable() {
+        @Override
+        public void run() {
+            if (getRecordViewModel().getRecordingState().b()) {
+                try {
+                    MediaRecorder recorder = mediaRecorder;
+                    if (recorder == null) {
+                        g.a();
+                    }
+                    int i2 = recorder.getMaxAmplitude();
+                    RecorderWaveformView recorderWaveformView = (RecorderWaveformView) findViewCached(ViewIds.FragmentIds.recordWaveformView);
+                    if (recorderWaveformView != null) {
+                        recorderWaveformView.addAmplitude(i2);
+                    }
+                    RecorderWaveformView recorderWaveformView2 = (RecorderWaveformView) findViewCached(ViewIds.FragmentIds.recordWaveformView);
+                    if (recorderWaveformView2 != null) {
+                        recorderWaveformView2.invalidate();
+                    }
+                    handler.postDelayed(this, 40);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_record;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        g.b(view, "view");
+        super.a(view, savedInstanceState);
+        getRecordViewModel().setPending(false);
+        loadInterstitialAd();
+        preparePlayer();
+    }
+
+    @Override
+    public void setUp() {
+        RecordBinding binding = getDataBinding();
+        RecordViewModel viewModel = getRecordViewModel();
+        viewModel.getMessageEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<String>() {
+            @Override
+            public final void a(String str) {
+                if (str != null) {
+                    DialogsKt.showAlert(getBaseActivity(), str);
+                }
+            }
+        });
+        viewModel.getMessageIdEvent().a((android.arch.lifecycle.h) getBaseActivity(), (n) new n<Integer>() {
+            @Override
+            public final void a(Integer num) {
+                if (num != null) {
+                    if (num != null && num.intValue() == -1) {
+                        getBaseActivity().hideProgress();
+                    } else {
+                        getBaseActivity().showProgress(num.intValue());
+                    }
+                }
+            }
+        });
+        viewModel.getRecordEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+            @Override
+            public final void a(Void it) {
+                Context listener = getBaseActivity();
+                ActionCallback callback = new ActionCallback() {
+                    @Override
+                    public void onConfirm() {
+                        String path = filePath;
+                        if (path == null) {
+                            g.a();
+                        }
+                        deleteRecording(path);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                };
+                String string = RecordFragment.this.a(R.string.delete_recorded_voice);
+                g.a(string, "getString(R.string.delete_recorded_voice)");
+                DialogsKt.showConfirmationDialog(listener, callback, string, null, null, 12, null);
+            }
+        });
+        viewModel.getStopEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+            @Override
+            public final void a(Void it) {
+                String str = filePath;
+                if (str == null) {
+                    g.a();
+                }
+                if (((CharSequence) str).length() > 0) {
+                    if (getRecordViewModel().getBusy().b()) {
+                        pausePlayback();
+                    } else if (getRecordViewModel().getPausedState().b()) {
+                        resumePlayback();
+                    } else {
+                        disposables.a(startPlayback().b(a.b.g.a_2.b()).a(a.b.a.b.a_2.a()).a((a.b.d.d_2) new a.b.d.d_2<Boolean>() {
+                            @Override
+                            public final void a(Boolean prepared) {
+                                if (prepared != null) {
+                                    if (prepared) {
+                                        Log.d("Audio", "Prepared");
+                                        setupVisualizer();
+                                        RecordViewModel viewModel = getRecordViewModel();
+                                        MediaPlayer player = mediaPlayer;
+                                        Integer valueOf;
+                                        if (player != null) {
+                                            valueOf = Integer.valueOf(player.getDuration());
+                                        } else {
+                                            valueOf = null;
+                                        }
+                                        if (valueOf == null) {
+                                            g.a();
+                                        }
+                                        viewModel.onPlayStarted((long) valueOf.intValue() / 1000);
+                                        getRecordViewModel().startTimer("play", 0);
+                                    } else {
+                                        getRecordViewModel().getResetState().a(false);
+                                        Context listener = getBaseActivity();
+                                        String string = RecordFragment.this.a(R.string.rec_load_fail);
+                                        g.a(string, "getString(R.string.rec_load_fail)");
+                                        DialogsKt.showToast(listener, string, 0);
+                                    }
+                                }
+                            }
+                        }));
+                    }
+                }
+            }
+        });
+        viewModel.getToggleEvent().a((android.arch.lifecycle.h) getBaseActivity(), (n) new n<Boolean>() {
+            @Override
+            public final void a(Boolean b2) {
+                if (b2 == null) {
+                    g.a();
+                }
+                g.a(b2, "it!!");
+                if (b2.booleanValue()) {
+                    if (checkPermissions()) {
+                        startRecording();
+                    }
+                } else {
+                    stopRecording();
+                }
+            }
+        });
+        viewModel.getDeleteEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+            @Override
+            public final void a(Void it) {
+                showRenameDialog();
+            }
+        });
+        viewModel.getSaveEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+            @Override
+            public final void a(Void it) {
+                showRecordingTimeDialog();
+            }
+        });
+        viewModel.getRecordFinishedEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+            @Override
+            public final void a(Void it) {
+                stopRecording();
+            }
+        });
+        viewModel.getPlayFinishedEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+            @Override
+            public final void a(Void it) {
+                stopPlayback();
+            }
+        });
+        viewModel.getSeekEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Integer>() {
+            @Override
+            public final void a(Integer seekTo) {
+                if (seekTo != null) {
+                    MediaPlayer player = mediaPlayer;
+                    if (player == null) {
+                        g.a();
+                    }
+                    player.seekTo(seekTo * 1000);
+                    getRecordViewModel().cancelTimer();
+                    RecordViewModel viewModel = getRecordViewModel();
+                    MediaPlayer mediaPlayer2 = mediaPlayer;
+                    if (mediaPlayer2 == null) {
+                        g.a();
+                    }
+                    viewModel.startTimer("play", mediaPlayer2.getCurrentPosition() / 1000);
+                }
+            }
+        });
+        binding.setViewModel(viewModel);
+    }
+
+    @Override
+    @SuppressLint({"CheckResult"})
+    public void c() {
+        super.c();
+        e_2.b(3L, TimeUnit.SECONDS).b(a.b.g.a_2.b()).a((a.b.d.d_2) new a.b.d.d_2<Long>() {
+            @Override
+            public final void a(Long aLong) {
+                Log.d("IsViewResumed", "True");
+                if (isViewResumed) {
+                    Intent notificationIntent;
+                    if (getRecordViewModel().getRecordingState().b()) {
+                        notificationIntent = new Intent(l(), NotificationService.class);
+                        notificationIntent.putExtra("title", o().getString(R.string.recording));
+                        String path = filePath;
+                        if (path == null) {
+                            g.a();
+                        }
+                        notificationIntent.putExtra("message", (String) b.a.g.d(b.h.f.a((CharSequence) path, new String[]{"/"}, false, 0, 6, (Object) null)));
+                        Context it = l();
+                        if (it == null) {
+                            return;
+                        }
+                        it.startService(notificationIntent);
+                    } else if (getRecordViewModel().getBusy().b()) {
+                        notificationIntent = new Intent(l(), NotificationService.class);
+                        notificationIntent.putExtra("title", o().getString(R.string.playing));
+                        String path = filePath;
+                        if (path == null) {
+                            g.a();
+                        }
+                        notificationIntent.putExtra("message", (String) b.a.g.d(b.h.f.a((CharSequence) path, new String[]{"/"}, false, 0, 6, (Object) null)));
+                        Context it = l();
+                        if (it == null) {
+                            return;
+                        }
+                        it.startService(notificationIntent);
+                    }
+                }
+            }
+        });
+        isViewResumed = true;
+    }
+
+    private HashMap viewCache;
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public View findViewCached(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            View v = v();
+            if (v == null) {
+                return null;
+            }
+            view = v.findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        try {
+            Boolean b2 = getRecordViewModel().getRecordEnabled().b();
+            if (b2 == null) {
+                g.a();
+            }
+            if (!b2) {
+                String str = filePath;
+                if (str == null) {
+                    g.a();
+                }
+                deleteRecording(str);
+            }
+            getRecordViewModel().getRecordEnabled().a(false);
+            if (mediaPlayer != null) {
+                MediaPlayer mediaPlayer2 = mediaPlayer;
+                if (mediaPlayer2 != null) {
+                    mediaPlayer2.stop();
+                }
+                mediaPlayer = (MediaPlayer) null;
+            }
+            if (visualizer != null) {
+                Visualizer visualizer2 = visualizer;
+                if (visualizer2 == null) {
+                    g.a();
+                }
+                visualizer2.release();
+            }
+            visualizer = (Visualizer) null;
+            if (mediaRecorder != null) {
+                MediaRecorder mediaRecorder2 = mediaRecorder;
+                if (mediaRecorder2 != null) {
+                    mediaRecorder2.stop();
+                }
+                MediaRecorder mediaRecorder3 = mediaRecorder;
+                if (mediaRecorder3 != null) {
+                    mediaRecorder3.release();
+                }
+                mediaRecorder = (MediaRecorder) null;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        isViewResumed = false;
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        clearViewCache();
+    }
+
+    public static final class Factory {
+
+        public final RecordFragment newInstance() {
+            return new RecordFragment();
+        }
+
+        private Factory() {
+        }
+
+        public Factory(b.d.b.e marker) {
+            this();
+        }
+    }
+
+    static {
+        b.f.e[] properties = new b.f.e[1];
+        properties[0] = (b.f.e) m.a(new k(m.a(RecordFragment.class), "recordViewModel", "getRecordViewModel()Lcom/garbevan/voicerecorder/ui/record/RecordViewModel;"));
+        delegates = properties;
+    }
+
+    public static final Factory Companion = new Factory((b.d.b.e) null);
+}
