@@ -101,4 +101,6 @@ public class CoreActivityBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    public CoreViewModel getViewModel() { return viewModel; }
 }

@@ -140,4 +140,6 @@ public class PoliciesBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    public PoliciesViewModel getViewModel() { return viewModel; }
 }

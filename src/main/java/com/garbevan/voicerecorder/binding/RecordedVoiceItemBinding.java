@@ -118,9 +118,9 @@ public class RecordedVoiceItemBinding extends ViewDataBinding {
         // bit 1: name changed, bit 2: full rebind requested
         if((dirtyFlags & 3L) != 0) {
             // ListBindings
-            ListBindings.setDuration(tvAudioFileName, Name);
-            ListBindings.setFileName(tvFileSize, Name);
-            ListBindings.setFileSize(tvRecordingDuration, Name);
+            ListBindings.setFileName(tvAudioFileName, Name);
+            ListBindings.setFileSize(tvFileSize, Name);
+            ListBindings.setDuration(tvRecordingDuration, Name);
         }
     }
 

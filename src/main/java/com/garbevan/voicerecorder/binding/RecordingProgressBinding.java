@@ -139,7 +139,7 @@ public class RecordingProgressBinding extends ViewDataBinding {
             // block above.
             if((dirtyFlags & 0x1aL) != 0) {
                 // read viewModel.showTitle
-                viewModelTitleObservableBoolean = viewModel != null ? viewModel.getShowTitle() : null;
+                viewModelTitleObservableBoolean = viewModel != null ? viewModel.getShowProgress() : null;
                 updateRegistration(1, viewModelTitleObservableBoolean);
                 // viewModel.showTitle.get()
                 viewModelTitleObservableBooleanGet = ViewDataBinding.safeUnbox(viewModelTitleObservableBoolean != null ? viewModelTitleObservableBoolean.get() : false);
@@ -158,7 +158,7 @@ public class RecordingProgressBinding extends ViewDataBinding {
             // resource id.
             if((dirtyFlags & 0x1cL) != 0) {
                 // read viewModel.titleRes
-                viewModelCountObservableInt = viewModel != null ? viewModel.getTitleRes() : null;
+                viewModelCountObservableInt = viewModel != null ? viewModel.getNoDataMessage() : null;
                 updateRegistration(2, viewModelCountObservableInt);
 
                 // viewModel.titleRes.get()

@@ -191,4 +191,6 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
         SettingsBinding.sViewsWithIds.put(R.id.ivPP, 14);
         SettingsBinding.sViewsWithIds.put(R.id.nativeAdContainerSetting, 15);
     }
+
+    public SettingsViewModel getViewModel() { return viewModel; }
 }

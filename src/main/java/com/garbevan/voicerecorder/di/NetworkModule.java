@@ -201,7 +201,7 @@ public final class NetworkModule {
         Retrofit retrofit = (new Retrofit.Builder())
                 .baseUrl("https://server.example/voicerecorder/public/api/")
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson.a()))
                 .addCallAdapterFactory(com.b.a.a.a.g.a())
                 .build();
         return retrofit;

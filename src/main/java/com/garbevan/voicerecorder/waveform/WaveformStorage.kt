@@ -35,7 +35,7 @@ class WaveformStorage private constructor() {
         }
     }
 
-    companion object {
+    companion object StorageHelper {
         private var instance: WaveformStorage? = null
         private val recordingsDir = Environment.getExternalStorageDirectory().toString() + "/Recordings"
 

@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.garbevan.voicerecorder.R
 import com.garbevan.voicerecorder.common.init.showToast
 import com.garbevan.voicerecorder.common.init.transitionActivityFinish
-import com.garbevan.voicerecorder.data.DataManager
+import com.garbevan.voicerecorder.data.AppDataManager
 import com.garbevan.voicerecorder.ui.core.CoreActivity
 import org.koin.android.ext.android.inject
 
@@ -27,15 +27,15 @@ abstract class BaseActivity<V : ViewDataBinding>  : c_2() {
 
     private val refreshReceiver = RefreshReceiver()
     private var backPressedOnce: Boolean = false
-    protected lateinit var dataBinding: V
+    protected lateinit var binding: V
     private lateinit var progressDialog: ProgressDialog
 
-    abstract fun getLayout(): Int
+    abstract fun getLayoutId(): Int
 
     abstract fun initialize()
 
     private fun bindContentView() {
-        dataBinding = DataBindingUtil.setContentView(this, getLayout())
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
     }
 
     private var toolbar: Toolbar? = null
@@ -161,7 +161,7 @@ abstract class BaseActivity<V : ViewDataBinding>  : c_2() {
             }
             else {
                 backPressedOnce = true
-                showToast(this, "Please click BACK again to exit", 0)
+                showToast("Please click BACK again to exit", 0)
 
                 // This Handler binds to the main thread's looper, so the reset runs on the UI
                 // thread.
@@ -229,7 +229,7 @@ abstract class BaseActivity<V : ViewDataBinding>  : c_2() {
 
     // Clears stored data and closes all activities when a refresh fails
     private inner class RefreshReceiver : BroadcastReceiver() {
-        private val dataManager by inject<DataManager>()
+        private val dataManager by inject<AppDataManager>()
 
         override fun onReceive(context: Context, intent: Intent?) {
             // A null intent or a null action returns early without doing anything.

@@ -1,9 +1,12 @@
+@file:JvmName("ActivityExtensionsKt")
+
 package com.garbevan.voicerecorder.common.init
 
 import android.content.Context
 import android.support.v4.app.j
 import android.support.v4.app.o
 import android.support.v4.app.t
+import android.support.v7.app.AppCompatActivity
 import android.support.v7.app.c_2
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.garbevan.voicerecorder.R
 
-fun c_2.transitionActivityStart() {
+fun AppCompatActivity.transitionActivityStart() {
     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 }
 
@@ -43,7 +46,7 @@ fun c_2.replaceFragmentInActivity(fragment: j, containerId: Int, tag: String, an
     transaction.b()
 }
 
-fun c_2.hideSoftKeyboard() {
+fun AppCompatActivity.hideSoftKeyboard() {
     val focusedView = currentFocus
     if(focusedView != null) {
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -52,7 +55,7 @@ fun c_2.hideSoftKeyboard() {
 }
 
 // Hides the soft keyboard when any view except an EditText is touched, recursing into child views
-fun c_2.setupUI(view: View) {
+fun AppCompatActivity.setupUI(view: View) {
 
     // EditTexts are skipped so that tapping one still focuses it and opens the keyboard.
     if (view !is EditText) {

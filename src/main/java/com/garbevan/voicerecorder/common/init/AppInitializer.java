@@ -11,8 +11,8 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.garbevan.voicerecorder.app.VoiceRecorderApp;
 import com.garbevan.voicerecorder.di.AppModule;
-import com.garbevan.voicerecorder.di.CoreModule;
-import com.garbevan.voicerecorder.di.DataModule;
+import com.garbevan.voicerecorder.di.NetworkModule;
+import com.garbevan.voicerecorder.di.PreferencesModule;
 import com.garbevan.voicerecorder.di.ViewModelModule;
 
 /** Set of functions that initialize the service at application startup.  */
@@ -25,8 +25,8 @@ public final class AppInitializer {
     public static final void initKoin(VoiceRecorderApp $this$initKoin) {
         g.b($this$initKoin, "$this$initKoin");
         Application application = (Application)$this$initKoin;
-        org.b.a.b.a.a_2.a(application, application, b.a.g.a(new b.d.a.a_2[]{CoreModule.getModule(),
-                AppModule.getModule(), DataModule.getModule(), ViewModelModule.getModule()}), null, false, null, 28, null);
+        org.b.a.b.a.a_2.a(application, application, b.a.g.a(new b.d.a.a_2[]{NetworkModule.getModule(),
+                AppModule.getModule(), PreferencesModule.getModule(), ViewModelModule.getModule()}), null, false, null, 28, null);
     }
 
     public static final void initCatalytic(VoiceRecorderApp $this$initCatalytic) {

@@ -1,3 +1,5 @@
+@file:JvmName("DialogsKt")
+
 package com.garbevan.voicerecorder.common.init
 
 import android.annotation.SuppressLint
@@ -31,6 +33,7 @@ fun Context.showNotCancellableAlert(callback: ActionCallback, message: String) {
     builder.show()
 }
 
+@JvmOverloads
 fun Context.showConfirmationDialog(
         callback: ActionCallback,
         message: String,
@@ -116,6 +119,7 @@ fun Context.showItemLongClickedAlertDialog(callback: TextCallback, title: String
     }.show()
 }
 
+@JvmOverloads
 fun Context.showSelectMaxDurationAlertDialog(
         callback: ResultCallback,
         title: String,

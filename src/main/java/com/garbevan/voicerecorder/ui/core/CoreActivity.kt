@@ -42,7 +42,7 @@ class CoreActivity : BaseActivity<CoreActivityBinding>() {
         setupToolbar(binding.toolbar as Toolbar, R.string.record_voice)
         // The tag here differs from the "RecordFragment" tag used when the record tab is picked,
         // though the fragment is the same.
-        replaceFragmentInActivity(RecordFragment.newInstance(), R.id.fl_container, "ListRecorderFragment")
+        replaceFragmentInActivity(RecordFragment.Companion.newInstance(), R.id.fl_container, "ListRecorderFragment")
         loadBannerAd()
     }
 
@@ -101,7 +101,7 @@ class CoreActivity : BaseActivity<CoreActivityBinding>() {
         coreViewModel.apply {
             // A null message is ignored; any other message is shown as an alert.
             messageEvent.observe(this@CoreActivity, Observer { message ->
-                message?.let { showAlert(this@CoreActivity, it) }
+                message?.let { this@CoreActivity.showAlert(it) }
             })
 
             messageIdEvent.observe(this@CoreActivity, Observer { messageId ->
@@ -123,11 +123,11 @@ class CoreActivity : BaseActivity<CoreActivityBinding>() {
                 when (item.itemId) {
                     R.id.action_record -> {
                         customiseToolbar(item.toString(), showBackButton = false)
-                        replaceFragmentInActivity(RecordFragment.newInstance(), R.id.fl_container, "RecordFragment")
+                        replaceFragmentInActivity(RecordFragment.Companion.newInstance(), R.id.fl_container, "RecordFragment")
                     }
                     R.id.recorder_list -> {
                         customiseToolbar(item.toString(), showBackButton = false)
-                        replaceFragmentInActivity(RecordListFragment.newInstance(), R.id.fl_container, "ListRecorderFragment")
+                        replaceFragmentInActivity(RecordListFragment.Companion.create(), R.id.fl_container, "ListRecorderFragment")
                     }
                     R.id.action_setting -> {
                         customiseToolbar(item.toString(), showBackButton = false)

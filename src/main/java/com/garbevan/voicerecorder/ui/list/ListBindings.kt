@@ -4,7 +4,7 @@ import android.databinding.BindingAdapter
 import android.media.MediaMetadataRetriever
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
-import com.garbevan.voicerecorder.common.formatDuration
+import com.garbevan.voicerecorder.common.TimeUtilsKt.formatDuration
 import java.io.File
 
 object ListBindings {

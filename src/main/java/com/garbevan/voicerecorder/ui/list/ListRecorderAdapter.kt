@@ -21,7 +21,7 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
 import com.garbevan.voicerecorder.R
-import com.garbevan.voicerecorder.binding.ItemRecordedVoiceBinding
+import com.garbevan.voicerecorder.binding.RecordedVoiceItemBinding as ItemRecordedVoiceBinding
 import com.garbevan.voicerecorder.common.livedata.SingleLiveEvent
 
 class ListRecorderAdapter(
@@ -64,7 +64,7 @@ class ListRecorderAdapter(
     inner class ItemViewHolder(private val binding: ItemRecordedVoiceBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             // Row 0 is given over to the ad, so displayedRecordings[0] is never shown as a
-            // recording; after filtering, the first match is hidden behind the ad.
+            // recording; filtering keeps that placeholder at index 0.
             if (position == 0) {  // The first item (index 0) shows an ad
                 // Every bind of row 0 creates a fresh NativeAd and overwrites nativeAd, so an
                 // earlier in-flight load is later ignored in onAdLoaded.
@@ -90,7 +90,7 @@ class ListRecorderAdapter(
             }
             // Forces pending binding values such as name into the views now rather than on the
             // next frame, so the row is sized correctly before layout.
-            binding.executeBindings()
+            binding.executePendingBindings()
         }
     }
 
@@ -105,9 +105,9 @@ class ListRecorderAdapter(
                 displayedRecordings = if (input.isEmpty()) {
                     recordings
                 } else {
-                    val filteredList = mutableListOf<String>()
+                    val filteredList = recordings.take(1).toMutableList()
 
-                    recordings
+                    recordings.drop(1)
                         .filter {
                             it.toLowerCase().contains(input.toLowerCase())
                         }

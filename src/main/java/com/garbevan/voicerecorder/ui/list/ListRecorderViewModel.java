@@ -50,7 +50,7 @@ public final class ListRecorderViewModel extends BaseViewModel {
         return recordings;
     }
 
-    public final ObservableField<String> getTitle() {
+    public final ObservableField<String> getSearchText() {
         return title;
     }
 

@@ -63,7 +63,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
         // The adapter needs the view model from the binding; if setUp has not bound it yet, the
         // list gets no adapter.
         if (viewModel != null) {
-            adapter = (RecyclerView.Adapter) (new ListRecorderAdapter((Context) this.getBaseActivity(), viewModel, null, 4, null));
+            adapter = (RecyclerView.Adapter) (new ListRecorderAdapter((Context) this.getBaseActivity(), viewModel, new ArrayList<String>()));
         } else {
             adapter = null;
         }
@@ -76,7 +76,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
 
     private final void loadRecordingList() {
         // Reads the storage directory each call, so changes on disk show after any reload.
-        ArrayList<String> recordings = WaveformStorage.StorageHelper.getInstance().getRecordings();
+        ArrayList<String> recordings = WaveformStorage.StorageHelper.getInstance().listRecordings();
         // extra entry shown at the top of the list
         recordings.add(0, "Adds");
         this.getRecordRecorderViewModel2().getRecordings().set(recordings);
@@ -116,7 +116,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
             }
         });
         String message = RecordListFragment.this.getString(R.string.delete_recorded_voice);
-        DialogsKt.showConfirmationDialog(context, callback, message, null, null, 12, null);
+        DialogsKt.showConfirmationDialog(context, callback, message);
     }
 
     private final void showRenameDialog(final String path) {
@@ -127,7 +127,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
                 File file = new File(path);
                 // The new name always gets the .mp3 extension in the storage directory, whatever
                 // the original extension.
-                File file2 = new File(WaveformStorage.StorageHelper.getDirectory() + "/" + it + ".mp3");
+                File file2 = new File(WaveformStorage.StorageHelper.getRecordingsDir() + "/" + it + ".mp3");
                 // An existing target is only logged; the rename is still attempted.
                 if (file2.exists()) {
                     try {
@@ -204,7 +204,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
         super.onViewCreated(view, savedInstanceState);
         final AppCompatActivity activity = (AppCompatActivity) this.getBaseActivity();
         ConstraintLayout layout = (ConstraintLayout) this.findViewCached(ViewIds.FragmentIds.clListFragment);
-        ActivityExtensionsKt.setupHideKeyboardOnTouch(activity, (View) layout);
+        ActivityExtensionsKt.setupUI(activity, (View) layout);
         // The adapter must exist before the list is loaded into the view model.
         setupRecyclerView();
         this.loadRecordingList();
@@ -227,7 +227,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
                     // Opens the player with the path under the "audio_path" extra; null events are
                     // ignored.
                     org.a.a.a.a_2.b((Context) RecordListFragment.requireBaseActivity(RecordListFragment.this), PlayRecorderActivity.class, new Pair[]{TuplesKt.to("audio_path", it)});
-                    ActivityExtensionsKt.startActivityTransition((AppCompatActivity) RecordListFragment.requireBaseActivity(RecordListFragment.this));
+                    ActivityExtensionsKt.transitionActivityStart((AppCompatActivity) RecordListFragment.requireBaseActivity(RecordListFragment.this));
                 }
 
             }

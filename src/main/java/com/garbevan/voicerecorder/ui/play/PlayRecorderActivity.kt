@@ -38,7 +38,7 @@ import com.garbevan.voicerecorder.R
 import com.garbevan.voicerecorder.ViewIds
 import com.garbevan.voicerecorder.base.activity.BaseActivity
 import com.garbevan.voicerecorder.binding.PlayRecorderBinding
-import com.garbevan.voicerecorder.common.init.setupHideKeyboardOnTouch
+import com.garbevan.voicerecorder.common.init.setupUI
 import com.garbevan.voicerecorder.common.init.showAlert
 import com.garbevan.voicerecorder.common.init.showToast
 import com.garbevan.voicerecorder.services.NotificationService
@@ -134,11 +134,11 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
                         // Duration is in milliseconds and is reduced to whole seconds, so 125400
                         // ms becomes 125.
                         playRecorderViewModel.initPlayback(mediaPlayer!!.duration.toLong() / 1000)
-                        playRecorderViewModel.startTimer(seconds = 0)
+                        playRecorderViewModel.startTimer(0)
                     }
                     false -> {
                         playRecorderViewModel.deleteEnabled.set(false)
-                        showToast(this, getString(R.string.rec_load_fail), Toast.LENGTH_SHORT)
+                        showToast(getString(R.string.rec_load_fail), Toast.LENGTH_SHORT)
                     }
                 }
             })
@@ -233,7 +233,7 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
             playRecorderViewModel.setPlaybackDuration(mediaPlayer!!.duration.toLong() / 1000)
             // The timer restarts from the player's position in whole seconds, so 42900 ms restarts
             // it at 42.
-            playRecorderViewModel.startTimer(seconds = mediaPlayer!!.currentPosition / 1000)
+            playRecorderViewModel.startTimer(mediaPlayer!!.currentPosition / 1000)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -411,7 +411,7 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
     private fun handleIntentExtras() {
         intent.extras?.apply {
             val fileName = getString("audio_path")
-            playRecorderViewModel.recordings.set(WaveformStorage.StorageHelper.instance().load())
+            playRecorderViewModel.recordings.set(WaveformStorage.StorageHelper.getInstance().listRecordings())
             // This is -1 when the path is not in the stored list, and null when no list is held.
             val selectedRow = playRecorderViewModel.recordings.get()?.indexOf(fileName)
             playRecorderViewModel.onRecordingSelected(selectedRow)
@@ -424,10 +424,10 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
     override fun initialize() {
         playRecorderViewModel.apply {
             messageEvent.observe(this@PlayRecorderActivity, Observer {
-                it?.let { showAlert(this@PlayRecorderActivity, it) }
+                it?.let { this@PlayRecorderActivity.showAlert(it) }
             })
             messageIdEvent.observe(this@PlayRecorderActivity, Observer {
-                it?.let { id -> if (id != -1) showProgress(id = id) else hideProgress() }
+                it?.let { id -> if (id != -1) showProgress(id) else hideProgress() }
             })
             playEvent.observe(this@PlayRecorderActivity, Observer {
                 when {
@@ -454,7 +454,7 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
                 it?.let { it1 ->
                     mediaPlayer!!.seekTo(it1 * 1000)
                     clearDisposables()
-                    playRecorderViewModel.startTimer(seconds = mediaPlayer!!.currentPosition / 1000)
+                    playRecorderViewModel.startTimer(mediaPlayer!!.currentPosition / 1000)
                 }
             })
             previousPositionEvent.observe(this@PlayRecorderActivity, Observer {
@@ -476,12 +476,12 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
                 }
             })
         }
-        binding.bindViewModel(playRecorderViewModel)
+        binding.setViewModel(playRecorderViewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupHideKeyboardOnTouch(this, findViewById<ConstraintLayout>(ViewIds.FragmentIds.clActivityPlay))
+        setupUI(findViewById<ConstraintLayout>(ViewIds.FragmentIds.clActivityPlay))
         loadInterstitial()
         loadNativeBanner()
         setupToolbar(binding.toolbar as Toolbar, getString(R.string.player), true)

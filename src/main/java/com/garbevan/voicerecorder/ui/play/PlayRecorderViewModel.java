@@ -262,7 +262,7 @@ public final class PlayRecorderViewModel extends BaseViewModel {
         }));
     }
 
-    public final ObservableField<String> getFileName() {
+    public final ObservableField<String> getAudioPathUrl() {
         return this.fileName;
     }
 

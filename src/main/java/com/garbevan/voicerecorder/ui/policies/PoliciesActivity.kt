@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar
 import com.garbevan.voicerecorder.R
 import com.garbevan.voicerecorder.base.activity.BaseActivity
 import com.garbevan.voicerecorder.binding.PoliciesBinding
-import com.garbevan.voicerecorder.common.init.setupHideKeyboardOnTouch
+import com.garbevan.voicerecorder.common.init.setupUI
 import com.garbevan.voicerecorder.common.init.showAlert
 import kotlinx.android.synthetic.main.activity_policies.*
 import org.koin.android.ext.android.inject
@@ -21,7 +21,7 @@ class PoliciesActivity : BaseActivity<PoliciesBinding>() {
         binding.viewModel = policiesViewModel.apply {
 
             messageEvent.observe(this@PoliciesActivity, Observer<String> {
-                if (it != null) showAlert(this@PoliciesActivity, it)
+                if (it != null) this@PoliciesActivity.showAlert(it)
             })
 
             messageIdEvent.observe(this@PoliciesActivity, Observer<Int> {
@@ -43,7 +43,7 @@ class PoliciesActivity : BaseActivity<PoliciesBinding>() {
 
         //Set a touch listener on the ConstraintLayout
         val mainActivityLayout = clActivityPolicies
-        setupHideKeyboardOnTouch(this, mainActivityLayout)
+        setupUI(mainActivityLayout)
 
         setupToolbar(binding.toolbar as Toolbar, getString(R.string.terms_conditions))
 
@@ -63,7 +63,8 @@ class PoliciesActivity : BaseActivity<PoliciesBinding>() {
             }
             customiseToolbar(title, true)
             // The loading flag is set only once a known policy type has been matched.
-            policiesViewModel.loadingVisible.value = true
+            policiesViewModel.loadingVisible.set(true)
+            policiesViewModel.loadPolicy(whichPoliciesToLoad)
         }
     }
 }

@@ -116,7 +116,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 g.a();
             }
             File recordingOld = new File(str);
-            String rootDirPath = WaveformStorage.StorageHelper.getRootDirPath();
+            String rootDirPath = WaveformStorage.StorageHelper.getRecordingsDir();
             String value = getRecordViewModel().getInfoText().b();
             StringBuilder sb = new StringBuilder();
             sb.append(rootDirPath);
@@ -181,7 +181,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 string2 = null;
             }
             sb2.append(string2);
-            DialogsKt.showNonCancellableAlert(listener, saveRecordingCallback, sb2.toString());
+            DialogsKt.showNotCancellableAlert(listener, saveRecordingCallback, sb2.toString());
         } catch (Throwable th) {
             throw th;
         }
@@ -387,9 +387,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         if (waveformView != null) {
             waveformView.clear();
         }
-        if (WaveformStorage.StorageHelper.getRootDir().ensureExists()) {
+        if (WaveformStorage.StorageHelper.getInstance().ensureRecordingsDir()) {
             fileName = TimeUtilsKt.getTimestamp();
-            filePath = WaveformStorage.StorageHelper.getRootDirPath() + "/recording_" + fileName + ".mp3";
+            filePath = WaveformStorage.StorageHelper.getRecordingsDir() + "/recording_" + fileName + ".mp3";
             mediaRecorder = new MediaRecorder();
             MediaRecorder mediaRecorder2 = mediaRecorder;
             if (mediaRecorder2 != null) {
@@ -482,7 +482,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         };
         String title = a(R.string.please_select_your_recording_time);
         g.a(title, "getString(R.string.pleas…lect_your_recording_time)");
-        DialogsKt.showSelectMaxDurationAlertDialog(context, callback, title, getRecordViewModel().getRecordingTimeIndex((String) getRecordViewModel().getSelectedTimeFrame().b()), null, 8, null);
+        DialogsKt.showSelectMaxDurationAlertDialog(context, callback, title, getRecordViewModel().getRecordingTimeIndex((String) getRecordViewModel().getSelectedTimeFrame().b()));
     }
 
     private final void showRenameDialog() {
@@ -791,7 +791,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 };
                 String string = RecordFragment.this.a(R.string.delete_recorded_voice);
                 g.a(string, "getString(R.string.delete_recorded_voice)");
-                DialogsKt.showConfirmationDialog(listener, callback, string, null, null, 12, null);
+                DialogsKt.showConfirmationDialog(listener, callback, string);
             }
         });
         viewModel.getStopEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {

@@ -25,7 +25,7 @@ import com.garbevan.voicerecorder.base.fragment.BaseFragment
 import com.garbevan.voicerecorder.binding.SettingsBinding
 import com.garbevan.voicerecorder.common.init.showAlert
 import com.garbevan.voicerecorder.common.init.showToast
-import com.garbevan.voicerecorder.common.init.startActivityTransition
+import com.garbevan.voicerecorder.common.init.transitionActivityStart
 import com.garbevan.voicerecorder.ui.policies.PoliciesActivity
 import kotlinx.android.synthetic.main.fragment_settings.*
 import org.jetbrains.anko.startActivity
@@ -185,7 +185,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         dataBinding.viewModel = settingsViewModel.apply {
 
             messageEvent.observe(baseActivity, Observer<String> {
-                if (it != null) showAlert(baseActivity, it)
+                if (it != null) baseActivity.showAlert(it)
             })
 
             // As in the other screens, -1 hides the progress indicator and any other id is shown.
@@ -197,7 +197,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
             aboutEvent.observe(baseActivity, Observer<Void> {
                 baseActivity.startActivity<PoliciesActivity>("which_policies_to_load_key" to "about")
-                baseActivity.startActivityTransition()
+                baseActivity.transitionActivityStart()
             })
 
             // The share text is a store page link built from this app's package name.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.garbevan.voicerecorder.R
 import com.garbevan.voicerecorder.base.activity.BaseActivity
 import com.garbevan.voicerecorder.binding.SplashBinding
-import com.garbevan.voicerecorder.common.init.fadeOutTransition
+import com.garbevan.voicerecorder.common.init.transitionFadeOut
 import com.garbevan.voicerecorder.ui.core.CoreActivity
 import org.koin.android.ext.android.inject
 
@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
                     if (it!!) {
                         CoreActivity.start(this@SplashActivity)
                         finish()
-                        fadeOutTransition()
+                        transitionFadeOut()
                     } else
                         queryProducts()
                 })

@@ -1,0 +1,65 @@
+// Stand-in for Koin 0.9's ViewModel lookups under their shortened name (Koin 0.9 and the arch ViewModel store are not served).
+package org.b.a.a.a;
+
+import android.arch.lifecycle.r;
+import android.support.v4.app.j;
+import android.support.v4.app.k;
+
+import java.util.Map;
+
+import b.d_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+
+public final class c_2 {
+    /** The receiver the first commit's lookup by class asks for. */
+    private static final org.b.f.a_2 COMPONENT = new org.b.f.a_2() {
+    };
+
+    private c_2() {
+    }
+
+    /**
+     * The fragment's view model of {@code type} (the activity's with {@code fromActivity}), looked
+     * up on first use. {@code key} and {@code name} are left to their defaults (null).
+     */
+    public static <T extends r> d_2<T> a(j fragment, boolean fromActivity, b.f.b_2<T> type, String key, String name,
+            Function0<? extends Map<String, ?>> params) {
+        return new d_2<T>() {
+            private T value;
+
+            @Override
+            public T a() {
+                if (value == null) {
+                    Map<String, r> store = fromActivity ? ((k) fragment.getActivity()).viewModelStore() : fragment.viewModelStore();
+                    value = b(store, type.getJava(), params);
+                }
+                return value;
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return value != null;
+            }
+        };
+    }
+
+    public static <T extends r> d_2<T> a(j fragment, boolean fromActivity, KClass<T> type, String key, String name,
+            Function0<? extends Map<String, ?>> params) {
+        return a(fragment, fromActivity, b.d.b.m.a(JvmClassMappingKt.getJavaClass(type)), key, name, params);
+    }
+
+    /**
+     * The view model of class {@code type} in {@code store}, keyed by its canonical name; when
+     * missing, made through the container and kept there.
+     */
+    public static <T extends r> T b(Map<String, r> store, Class<T> type, Function0<? extends Map<String, ?>> params) {
+        r model = store.get(type.getCanonicalName());
+        if (model == null) {
+            model = A_2Kt.a(COMPONENT, type, params);
+            store.put(type.getCanonicalName(), model);
+        }
+        return type.cast(model);
+    }
+}
