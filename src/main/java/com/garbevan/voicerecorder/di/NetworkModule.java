@@ -194,12 +194,14 @@ public final class NetworkModule {
     }
 
     /**
+     * The base URL comes from the system property voicerecorder.api.url, with the API server as the
+     * default.
      * Retrofit requires the base URL to end with a slash. Relative endpoint paths are appended
      * after "api/", so dropping the trailing slash would cut that segment off every request.
      */
     public static final Retrofit provideRetrofit(e gson, x okHttpClient) {
         Retrofit retrofit = (new Retrofit.Builder())
-                .baseUrl("https://server.example/voicerecorder/public/api/")
+                .baseUrl(System.getProperty("voicerecorder.api.url", "https://server.example/voicerecorder/public/api/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson.a()))
                 .addCallAdapterFactory(com.b.a.a.a.g.a())
