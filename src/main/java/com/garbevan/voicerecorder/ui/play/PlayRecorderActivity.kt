@@ -433,7 +433,7 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
                 when {
                     // The three branches are: pause if playVisible is set, resume if pauseVisible
                     // is set, otherwise load the current path fresh.
-                    playRecorderViewModel.playVisible.get() -> pausePlayback()
+                    playRecorderViewModel.playVisible.get() -> this@PlayRecorderActivity.pausePlayback()
                     playRecorderViewModel.pauseVisible.get() -> resumePlayback()
                     else -> {
                         skipBy(1)

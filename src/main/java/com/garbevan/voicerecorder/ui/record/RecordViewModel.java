@@ -185,8 +185,10 @@ public final class RecordViewModel extends BaseViewModel {
         final long max = recording ? Long.parseLong(selectedTimeFrame.get()) * 60 : playDuration;
         getCompositeDisposable().add(Observable.interval(1L, TimeUnit.SECONDS)
                 .map(new Function<Long, Long>() {
+                    // Ticks come from 1 s on: a "record" timer shows its offset at the first tick,
+                    // a "play" timer counts on from the player's position when it starts.
                     @Override public Long apply(Long t) {
-                        return t + offset;
+                        return t + offset + (recording ? 0 : 1);
                     }
                 })
                 .subscribeOn(Schedulers.io())

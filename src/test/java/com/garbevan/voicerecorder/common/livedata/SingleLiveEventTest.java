@@ -1,0 +1,38 @@
+package com.garbevan.voicerecorder.common.livedata;
+
+import android.support.v4.app.k;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SingleLiveEventTest {
+
+    // Each value reaches one observer once: not the second observer, not after a restart, not a late observer.
+    @Test
+    public void valueIsHandedOutOnce() {
+        ActivityController<k> first = Robolectric.buildActivity(k.class).setup();
+        ActivityController<k> second = Robolectric.buildActivity(k.class).setup();
+        SingleLiveEvent<String> event = new SingleLiveEvent<>();
+        List<String> seen = new ArrayList<>();
+        event.a(first.get(), seen::add);
+        event.a(second.get(), seen::add);
+
+        event.a("one");
+        first.pause().stop().restart().start().resume();
+        event.a(Robolectric.buildActivity(k.class).setup().get(), seen::add);
+        assertEquals(Arrays.asList("one"), seen);
+
+        event.a("two");
+        assertEquals(Arrays.asList("one", "two"), seen);
+    }
+}
