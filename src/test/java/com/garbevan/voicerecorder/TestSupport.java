@@ -16,7 +16,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,12 @@ public final class TestSupport {
         RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         return scheduler;
+    }
+
+    /** Moves Rx time and the main looper on together, running what falls due. */
+    public static void advance(TestScheduler scheduler, long seconds) {
+        scheduler.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** The app's recordings folder, emptied. */

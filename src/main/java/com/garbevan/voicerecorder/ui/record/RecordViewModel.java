@@ -37,8 +37,6 @@ public final class RecordViewModel extends BaseViewModel {
     private final j emptyTextVisible = new j(true);
     private final j controlsVisible = new j(false);
     private final j saveEnabled = new j(true);
-    private final j seekEnabled = new j(false);
-    private final j titleVisible = new j(false);
     private final j waveformVisible = new j(false);
     private final j shareEnabled = new j(false);
     private final k<String> elapsedText = new k<>(DEFAULT_TIME);
@@ -53,7 +51,6 @@ public final class RecordViewModel extends BaseViewModel {
     private final j busy = new j(false);
     private final j pausedState = new j(false);
     private final j resetState = new j(false);
-    private final j showDeleteError = new j(false);
     private final j recordEnabled = new j(false);
     private final k<String> infoText = new k<>("");
     private final k<String> durationText = new k<>(DEFAULT_TIME);
@@ -161,13 +158,10 @@ public final class RecordViewModel extends BaseViewModel {
 
     private void showState(boolean recording, boolean playing, boolean paused, boolean recorded) {
         recordingState.set(recording);
-        titleVisible.set(recording);
         busy.set(playing);
-        seekEnabled.set(playing);
         pausedState.set(paused);
         saveEnabled.set(!recording && !playing);
         resetState.set(recorded);
-        showDeleteError.set(recorded);
         controlsVisible.set(recorded);
         shareEnabled.set(recorded && !playing);
         emptyTextVisible.set(!recording && !recorded);
@@ -182,7 +176,7 @@ public final class RecordViewModel extends BaseViewModel {
      */
     public final void startTimer(final String type, final int offset) {
         final boolean recording = "record".equals(type);
-        final long max = recording ? Long.parseLong(selectedTimeFrame.get()) * 60 : playDuration;
+        final long max = recording ? duration.get() : playDuration;
         getCompositeDisposable().add(Observable.interval(1L, TimeUnit.SECONDS)
                 .map(new Function<Long, Long>() {
                     // Ticks come from 1 s on: a "record" timer shows its offset at the first tick,
@@ -211,7 +205,7 @@ public final class RecordViewModel extends BaseViewModel {
         getCompositeDisposable().clear();
     }
 
-    /** Applies the chosen maximum time (in minutes) to the duration shown. */
+    /** Applies the chosen maximum time (in minutes) to the duration shown and the record timer. */
     public final void updateTimeFrame() {
         long seconds = Long.parseLong(selectedTimeFrame.get()) * 60;
         maxTimeText.set(TimeUtilsKt.formatDuration(seconds));
@@ -259,12 +253,14 @@ public final class RecordViewModel extends BaseViewModel {
         return saveEnabled;
     }
 
+    // The seek bar is enabled while playing.
     public final j getSeekEnabled() {
-        return seekEnabled;
+        return busy;
     }
 
+    // The title shows while recording.
     public final j getTitleVisible() {
-        return titleVisible;
+        return recordingState;
     }
 
     public final j getWaveformVisible() {
@@ -319,8 +315,9 @@ public final class RecordViewModel extends BaseViewModel {
         return resetState;
     }
 
+    // A failed delete is reported while a recording is present.
     public final j getShowDeleteError() {
-        return showDeleteError;
+        return controlsVisible;
     }
 
     public final j getRecordEnabled() {

@@ -1,7 +1,6 @@
 package com.garbevan.voicerecorder.ui.play;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.format.DateUtils;
 
 import com.garbevan.voicerecorder.R;
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -66,15 +64,15 @@ public class PlayRecorderActivityTest {
         assertEquals(name(paths.get(1)), view.subtitleText.getText().toString());
         view.playPauseButton.performClick();
         TestSupport.idle();
-        pass(3);
+        TestSupport.advance(scheduler, 3);
         assertShows("00:02", "-" + DateUtils.formatElapsedTime(length - 2), 2);
         assertEquals(length, view.seekBar.getMax());
         view.playPauseButton.performClick();
-        pass(3);
+        TestSupport.advance(scheduler, 3);
         assertShows("00:02", "-" + DateUtils.formatElapsedTime(length - 2), 2);
         view.playPauseButton.performClick();
         TestSupport.idle();
-        pass(2);
+        TestSupport.advance(scheduler, 2);
         assertShows("00:04", "-" + DateUtils.formatElapsedTime(length - 4), 4);
     }
 
@@ -87,7 +85,7 @@ public class PlayRecorderActivityTest {
         assertEquals(name(paths.get(2)), view.subtitleText.getText().toString());
         view.rewindButton.performClick();
         TestSupport.idle();
-        pass(1);
+        TestSupport.advance(scheduler, 1);
         assertEquals(name(paths.get(1)), view.subtitleText.getText().toString());
         assertShows("00:00", "-" + DateUtils.formatElapsedTime(seconds(1)), 0);
         view.rewindButton.performClick();
@@ -102,16 +100,16 @@ public class PlayRecorderActivityTest {
         open(0);
         view.playPauseButton.performClick();
         TestSupport.idle();
-        pass(2);
+        TestSupport.advance(scheduler, 2);
         view.seekBar.setProgress(6);
         shadowOf(view.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(view.seekBar);
         TestSupport.idle();
-        pass(1);
+        TestSupport.advance(scheduler, 1);
         assertShows("00:06", "-" + DateUtils.formatElapsedTime(seconds(0) - 6), 6);
         view.playPauseButton.performClick();
         view.playPauseButton.performClick();
         TestSupport.idle();
-        pass(1);
+        TestSupport.advance(scheduler, 1);
         assertShows("00:07", "-" + DateUtils.formatElapsedTime(seconds(0) - 7), 7);
     }
 
@@ -123,9 +121,9 @@ public class PlayRecorderActivityTest {
         AppDataManager data = TestSupport.resolve(AppDataManager.class);
         view.playPauseButton.performClick();
         TestSupport.idle();
-        pass(length - 1);
+        TestSupport.advance(scheduler, length - 1);
         assertEquals(1, data.getPlayCount());
-        pass(1);
+        TestSupport.advance(scheduler, 1);
         assertShows(DateUtils.formatElapsedTime(length), "00:00", length);
         assertEquals(0, data.getPlayCount());
     }
@@ -152,11 +150,6 @@ public class PlayRecorderActivityTest {
         controller = Robolectric.buildActivity(PlayRecorderActivity.class, intent).setup();
         TestSupport.idle();
         view = (PlayRecorderBinding) controller.get().findViewById(R.id.clActivityPlay).getTag();
-    }
-
-    private void pass(int seconds) {
-        scheduler.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static String name(String path) {

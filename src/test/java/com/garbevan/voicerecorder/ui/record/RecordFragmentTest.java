@@ -37,16 +37,14 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static android.os.Looper.getMainLooper;
+import static com.garbevan.voicerecorder.TestSupport.advance;
 import static com.garbevan.voicerecorder.TestSupport.emptyRecordingsDir;
 import static com.garbevan.voicerecorder.TestSupport.idle;
 import static com.garbevan.voicerecorder.TestSupport.knownMedia;
@@ -109,14 +107,9 @@ public class RecordFragmentTest {
         idle();
     }
 
-    private void seconds(int seconds) {
-        scheduler.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     private void record() {
         click(binding.recordButton);
-        seconds(2);
+        advance(scheduler, 2);
         click(binding.recordButton);
     }
 
@@ -139,7 +132,7 @@ public class RecordFragmentTest {
         click(binding.recordButton);
         assertRecording(true);
         assertTrue(dir.list()[0].matches("recording_\\d{8}_\\d\\d_\\d\\d_\\d\\d\\.mp3"));
-        seconds(3);
+        advance(scheduler, 3);
         assertEquals("00:00:03", text(binding.elapsedText));
         View waveform = binding.waveformView;
         Bitmap bitmap = Bitmap.createBitmap(waveform.getWidth(), waveform.getHeight(), Bitmap.Config.ARGB_8888);
@@ -160,9 +153,9 @@ public class RecordFragmentTest {
         idle();
         assertEquals("00:05:00", text(binding.durationText));
         click(binding.recordButton);
-        seconds(299);
+        advance(scheduler, 299);
         assertRecording(true);
-        seconds(1);
+        advance(scheduler, 1);
         assertRecording(false);
     }
 
@@ -193,16 +186,16 @@ public class RecordFragmentTest {
         knownMedia(dir.listFiles()[0].getPath(), 10_000);
         click(binding.playButton);
         assertTrue(player.isPlaying());
-        seconds(2);
+        advance(scheduler, 2);
         assertEquals("00:00:02", text(binding.elapsedText));
         assertEquals("-00:00:08", text(binding.positionText));
         assertEquals(2, binding.seekBar.getProgress());
         click(binding.playButton);
         assertFalse(player.isPlaying());
-        seconds(2);
+        advance(scheduler, 2);
         assertEquals("00:00:02", text(binding.elapsedText));
         click(binding.playButton);
-        seconds(1);
+        advance(scheduler, 1);
         assertEquals("00:00:03", text(binding.elapsedText));
         assertEquals(3000, player.getCurrentPosition());
         SeekBar.OnSeekBarChangeListener listener = shadowOf(binding.seekBar).getOnSeekBarChangeListener();
@@ -210,7 +203,7 @@ public class RecordFragmentTest {
         binding.seekBar.setProgress(6);
         listener.onStopTrackingTouch(binding.seekBar);
         idle();
-        seconds(1);
+        advance(scheduler, 1);
         assertEquals(7000, player.getCurrentPosition());
         assertEquals("00:00:07", text(binding.elapsedText));
         assertEquals(7, binding.seekBar.getProgress());

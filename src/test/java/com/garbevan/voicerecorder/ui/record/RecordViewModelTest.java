@@ -15,10 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import static com.garbevan.voicerecorder.TestSupport.idle;
+import static com.garbevan.voicerecorder.TestSupport.advance;
 import static com.garbevan.voicerecorder.TestSupport.resolve;
 import static com.garbevan.voicerecorder.TestSupport.testScheduler;
 import static org.junit.Assert.assertEquals;
@@ -46,11 +45,6 @@ public class RecordViewModelTest {
         return count;
     }
 
-    private void seconds(long seconds) {
-        scheduler.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        idle();
-    }
-
     // The record timer ends the recording exactly at the chosen maximum.
     @Test
     public void recordTimerFiresAtTheMaximum() {
@@ -58,10 +52,10 @@ public class RecordViewModelTest {
         viewModel.getSelectedTimeFrame().set("1");
         viewModel.updateTimeFrame();
         viewModel.startTimer("record", 1);
-        seconds(59);
+        advance(scheduler, 59);
         assertEquals("00:00:59", viewModel.getElapsedText().get());
         assertEquals(0, finished.get());
-        seconds(1);
+        advance(scheduler, 1);
         assertEquals(1, finished.get());
     }
 
@@ -71,12 +65,12 @@ public class RecordViewModelTest {
         AtomicInteger finished = count(viewModel.getPlayFinishedEvent());
         viewModel.onPlayStarted(5);
         viewModel.startTimer("play", 0);
-        seconds(2);
+        advance(scheduler, 2);
         assertEquals("00:00:02", viewModel.getElapsedText().get());
         assertEquals("-00:00:03", viewModel.getPositionText().get());
-        seconds(2);
+        advance(scheduler, 2);
         assertEquals(0, finished.get());
-        seconds(1);
+        advance(scheduler, 1);
         assertEquals(1, finished.get());
     }
 

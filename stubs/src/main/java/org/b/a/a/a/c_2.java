@@ -3,7 +3,6 @@ package org.b.a.a.a;
 
 import android.arch.lifecycle.r;
 import android.support.v4.app.j;
-import android.support.v4.app.k;
 
 import java.util.Map;
 
@@ -21,8 +20,8 @@ public final class c_2 {
     }
 
     /**
-     * The fragment's view model of {@code type} (the activity's with {@code fromActivity}), looked
-     * up on first use. {@code key} and {@code name} are left to their defaults (null).
+     * The fragment's view model of {@code type}, looked up on first use. The callers leave
+     * {@code fromActivity} (false), {@code key} and {@code name} (null) to their defaults.
      */
     public static <T extends r> d_2<T> a(j fragment, boolean fromActivity, b.f.b_2<T> type, String key, String name,
             Function0<? extends Map<String, ?>> params) {
@@ -32,8 +31,7 @@ public final class c_2 {
             @Override
             public T a() {
                 if (value == null) {
-                    Map<String, r> store = fromActivity ? ((k) fragment.getActivity()).viewModelStore() : fragment.viewModelStore();
-                    value = b(store, type.getJava(), params);
+                    value = b(fragment.viewModelStore(), type.getJava(), params);
                 }
                 return value;
             }

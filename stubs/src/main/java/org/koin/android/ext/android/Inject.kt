@@ -2,12 +2,10 @@
 package org.koin.android.ext.android
 
 import android.content.ComponentCallbacks
-import org.b.a.a.a.b
 
-/** The one definition for T (or, given a name, the one of that name), resolved on first use. */
-inline fun <reified T : Any> ComponentCallbacks.inject(name: String = ""): Lazy<T> = lazy {
+/** The one definition for T, resolved on first use. */
+inline fun <reified T : Any> ComponentCallbacks.inject(): Lazy<T> = lazy {
     val container = org.b.f.b_2.b_4.a() as org.b.b_2
     val type = b.d.b.m.a(T::class.java)
-    if (name.isEmpty()) container.a<T>(type, org.b.c.a.c_2.a()) { container.a().a(type) }
-    else container.b<T>(name, org.b.c.a.c_2.a())
+    container.a<T>(type, org.b.c.a.c_2.a()) { container.a().a(type) }
 }
