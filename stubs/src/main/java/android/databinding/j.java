@@ -3,9 +3,6 @@ package android.databinding;
 
 public class j extends ObservableBoolean {
 
-    public j() {
-    }
-
     public j(boolean value) {
         super(value);
     }

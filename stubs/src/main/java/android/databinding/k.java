@@ -3,9 +3,6 @@ package android.databinding;
 
 public class k<T> extends ObservableField<T> {
 
-    public k() {
-    }
-
     public k(T value) {
         super(value);
     }

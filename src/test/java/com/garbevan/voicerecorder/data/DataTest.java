@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import com.garbevan.voicerecorder.data.local.db.AppDatabase;
 
+import apiserver.ApiServerReplacement;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

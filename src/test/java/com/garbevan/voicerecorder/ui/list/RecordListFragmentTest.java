@@ -52,7 +52,7 @@ public class RecordListFragmentTest {
         dir = TestSupport.emptyRecordingsDir();
     }
 
-    // Job 1: the folder's recordings (subfolders too) show under the ad row; the search filters them.
+    // The folder's recordings (subfolders too) show under the ad row; the search filters them.
     @Test
     public void listsRecordingsUnderTheAdAndFilters() throws Exception {
         TestSupport.recording(new File(dir, "alpha.mp3"), 2048, 65_000);
@@ -73,7 +73,7 @@ public class RecordListFragmentTest {
         assertEquals("bravo.mp3 3KB 00:00:05", text(row(list, 1)));
     }
 
-    // Job 2: a pull reloads the list; while a reload is pending further requests add no reload.
+    // A pull reloads the list; while a reload is pending further requests add no reload.
     @Test
     public void pullToRefreshReloadsOncePerPendingReload() throws Exception {
         TestSupport.recording(new File(dir, "alpha.mp3"), 10, 1_000);
@@ -105,7 +105,7 @@ public class RecordListFragmentTest {
         assertFalse(list.swipeRefreshLayout.isRefreshing());
     }
 
-    // Job 3: tapping a row opens the player on that file.
+    // Tapping a row opens the player on that file.
     @Test
     public void tapOpensThePlayer() throws Exception {
         File file = TestSupport.recording(new File(dir, "alpha.mp3"), 10, 1_000);
@@ -116,7 +116,7 @@ public class RecordListFragmentTest {
         assertEquals(file.getAbsolutePath(), started.getStringExtra("audio_path"));
     }
 
-    // Job 4: long-press options share, rename and delete the recording.
+    // Long-press options share, rename and delete the recording.
     @Test
     public void longPressSharesRenamesAndDeletes() throws Exception {
         File file = TestSupport.recording(new File(dir, "alpha.mp3"), 10, 1_000);
@@ -150,7 +150,7 @@ public class RecordListFragmentTest {
         assertEquals(1, list.recyclerView.getChildCount());
     }
 
-    // Job 5: without storage permission, resuming the list asks for it.
+    // Without storage permission, resuming the list asks for it.
     @Test
     public void asksForStoragePermission() {
         openList(false);

@@ -134,6 +134,7 @@ public class RecordFragmentTest {
         assertTrue(dir.list()[0].matches("recording_\\d{8}_\\d\\d_\\d\\d_\\d\\d\\.mp3"));
         advance(scheduler, 3);
         assertEquals("00:00:03", text(binding.elapsedText));
+        assertTrue(binding.elapsedText.isShown());
         View waveform = binding.waveformView;
         Bitmap bitmap = Bitmap.createBitmap(waveform.getWidth(), waveform.getHeight(), Bitmap.Config.ARGB_8888);
         waveform.draw(new Canvas(bitmap));

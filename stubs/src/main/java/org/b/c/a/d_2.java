@@ -4,9 +4,7 @@ package org.b.c.a;
 import java.util.Map;
 
 public final class d_2 {
-    private final Map<String, ?> values;
 
     public d_2(Map<String, ?> values) {
-        this.values = values;
     }
 }

@@ -1,4 +1,5 @@
-package com.garbevan.voicerecorder.data;
+// Stand-in for the app's API server (it can't be reached here): a replacement on this machine built on MockWebServer.
+package apiserver;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
