@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.garbevan.voicerecorder.waveform.WaveformStorage;
 
+import org.b.a.a.a.A_2Kt;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -86,10 +88,12 @@ public final class TestSupport {
         file.delete();
     }
 
-    /** The container's one instance of (or new factory instance for) the given type. */
+    /**
+     * The container's one instance of (or new factory instance for) the given type, looked up by
+     * class as the app does.
+     */
     public static <T> T resolve(Class<T> type) {
-        org.b.b_2 container = (org.b.b_2) org.b.f.b_2.b_4.a();
-        b.f.b_2<T> kClass = b.d.b.m.a(type);
-        return container.a(kClass, Collections::emptyMap, () -> container.a().a(kClass));
+        return A_2Kt.a(new org.b.f.a_2() {
+        }, type, Collections::emptyMap);
     }
 }
