@@ -24,7 +24,7 @@ public final class ImageButtonStyler {
         if (Intrinsics.areEqual(buttonType, "play")) {
             // For play, toggle picks the pause icon; the button stays enabled either way.
             imageButton.setImageResource(toggle ? R.drawable.ic_pause_green_large : R.drawable.ic_play_circular_green_large);
-            imageButton.setColorFilter(Color.BLACK);
+            imageButton.clearColorFilter();
             imageButton.setEnabled(true);
 
         } else if (Intrinsics.areEqual(buttonType, "delete")) {

@@ -215,7 +215,7 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
                     }
 
                 },
-                Visualizer.getMaxCaptureRate(), false, true
+                Visualizer.getMaxCaptureRate(), true, false
             )
             visualizer?.enabled = true
         } catch (e: Exception) {
@@ -311,9 +311,8 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
                     "Interstitial ad failed to load: ${adError.errorMessage}"
                 )
                 // After a failed load, another load is retried after OFFSET ms (35 seconds). It
-                // keeps retrying on every error, and the posted runnable is not removed in
-                // onDestroy.
-                Handler().postDelayed({
+                // keeps retrying on every error until onDestroy removes the posted runnable.
+                handler.postDelayed({
                     loadInterstitial()
                 }, OFFSET.toLong())
             }
@@ -348,7 +347,7 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
             override fun onError(ad: Ad?, adError: AdError?) {
                 findViewById<NativeAdLayout>(ViewIds.FragmentIds.nativeBannerAdContainerPlay)?.visibility =
                     View.GONE
-                Handler().postDelayed({
+                handler.postDelayed({
                     loadNativeBanner()
                 }, OFFSET.toLong())
             }
@@ -396,7 +395,9 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
             override fun onError(ad: Ad, adError: AdError) {
                 findViewById<LinearLayout>(ViewIds.FragmentIds.bannerAdViewPlay).visibility =
                     View.GONE
-                Handler().postDelayed({
+                handler.postDelayed({
+                    findViewById<LinearLayout>(ViewIds.FragmentIds.bannerAdViewPlay).removeView(bannerAdView)
+                    bannerAdView.destroy()
                     loadBannerAd()
                 }, OFFSET.toLong())
             }
@@ -494,9 +495,10 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            // The player is stopped and its reference dropped, but release is not called here.
+            // The player is stopped, released and its reference dropped.
             mediaPlayer?.apply {
                 stop()
+                release()
                 mediaPlayer = null
             }
             visualizer?.release()
@@ -505,6 +507,10 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
             e.printStackTrace()
         }
         isViewResumed = false
+        // A load still on its way and the pending ad retries would otherwise run on the
+        // destroyed screen.
+        disposables.clear()
+        handler.removeCallbacksAndMessages(null)
         // bannerAdView is lateinit and assigned in setupMediaPlayer, which runs from onCreate, so
         // it is set by the time onDestroy runs.
         bannerAdView.destroy()
@@ -515,9 +521,9 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
     override fun onPause() {
         super.onPause()
         // The timer fires three seconds after leaving the screen, on an io thread. The service is
-        // started only if isViewResumed is still true then; it is set true just below and only
-        // onDestroy clears it. So a pause that ends in destruction within the delay posts no
-        // notification.
+        // started only if isViewResumed is still true then; it is set true just below and
+        // onResume and onDestroy clear it. So a pause that ends in a return or in destruction
+        // within the delay posts no notification.
         Observable.timer(FIRST_DELAY, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .subscribe {
@@ -538,8 +544,13 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
                 }
             }
         // This is set after the timer is scheduled, but the timer cannot fire before three
-        // seconds, so the callback always sees the value written here unless onDestroy has reset
-        // it.
+        // seconds, so the callback always sees the value written here unless onResume or
+        // onDestroy has reset it.
         isViewResumed = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isViewResumed = false
     }
 }

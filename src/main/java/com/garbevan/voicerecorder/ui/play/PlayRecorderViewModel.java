@@ -192,14 +192,13 @@ public final class PlayRecorderViewModel extends BaseViewModel {
 
         getCompositeDisposable().add(
                 Observable.interval(1L, TimeUnit.SECONDS)
-                .take(maxDuration)
+                .take(maxDuration - offset)
                 .map(new OffsetTimeMapper(offset))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
-            // Ticks are shifted by offset, so with offset 5 and duration 10 the values run 5..14.
-            // Past maxDuration the bar is clamped and finishEvent fires, which can happen on
-            // several ticks.
+            // Ticks are shifted by offset and only the seconds left are taken, so with offset 5
+            // and duration 10 the values run 5..9 and completion then fills the bar.
             @Override public final void accept(Long t) {
                 if (t <= maxDuration) {
                     progress.set((int)(long)t);
@@ -237,14 +236,13 @@ public final class PlayRecorderViewModel extends BaseViewModel {
     private void startCountdown(final long max, final int offset) {
         // Emits as many ticks as the elapsed timer, so both complete together.
         getCompositeDisposable().add(Observable.interval(1L, TimeUnit.SECONDS)
-                .take(max)
+                .take(max - offset)
                 .map(new RemainingTimeMapper(max, offset))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
             @Override public final void accept(Long t) {
-                // With an offset the remaining value drops below zero before the last tick, for
-                // example duration 10 and offset 5 give 4..-5; negatives are shown as zero.
+                // Duration 10 and offset 5 give 5..1; a negative value is shown as zero.
                 if (t >= 0) {
                     remainingText.set("-" + DateUtils.formatElapsedTime(t));
                 } else {

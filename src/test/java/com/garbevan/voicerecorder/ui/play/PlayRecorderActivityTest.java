@@ -1,6 +1,7 @@
 package com.garbevan.voicerecorder.ui.play;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.text.format.DateUtils;
 
 import com.garbevan.voicerecorder.R;
@@ -23,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -67,9 +70,11 @@ public class PlayRecorderActivityTest {
         TestSupport.advance(scheduler, 3);
         assertShows("00:02", "-" + DateUtils.formatElapsedTime(length - 2), 2);
         assertEquals(length, view.seekBar.getMax());
+        assertNull(view.playPauseButton.getColorFilter());
         view.playPauseButton.performClick();
         TestSupport.advance(scheduler, 3);
         assertShows("00:02", "-" + DateUtils.formatElapsedTime(length - 2), 2);
+        assertNull(view.playPauseButton.getColorFilter());
         view.playPauseButton.performClick();
         TestSupport.idle();
         TestSupport.advance(scheduler, 2);
@@ -128,12 +133,17 @@ public class PlayRecorderActivityTest {
         assertEquals(0, data.getPlayCount());
     }
 
-    // Leaving while playing notifies after 3 s with the file name.
+    // Leaving while playing notifies after 3 s with the file name; coming back before then does not.
     @Test
     public void leavingWhilePlayingNotifies() {
         open(0);
         view.playPauseButton.performClick();
         TestSupport.idle();
+        controller.pause();
+        scheduler.advanceTimeBy(2, TimeUnit.SECONDS);
+        controller.resume();
+        scheduler.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         controller.pause();
         scheduler.advanceTimeBy(2, TimeUnit.SECONDS);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -142,6 +152,25 @@ public class PlayRecorderActivityTest {
         assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
         assertEquals("Playing", service.getStringExtra("title"));
         assertEquals(name(paths.get(0)), service.getStringExtra("message"));
+    }
+
+    // Closing the screen releases the player, and a load still on its way is dropped.
+    @Test
+    public void closingReleasesThePlayerAndDropsALoad() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        open(0);
+        view.playPauseButton.performClick();
+        TestSupport.idle();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        open(1);
+        view.playPauseButton.performClick();
+        controller.pause().stop().destroy();
+        TestSupport.idle();
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     private void open(int index) {

@@ -17,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayRecorderViewModelTest {
@@ -29,7 +28,7 @@ public class PlayRecorderViewModelTest {
         RxJavaPlugins.reset();
     }
 
-    // startTimer counts elapsed/progress up from the offset and remaining down, then finishes.
+    // startTimer counts elapsed/progress up from the offset and remaining down, then finishes once.
     @Test
     public void timerFromOffsetRunsToTheEnd() {
         TestScheduler scheduler = TestSupport.testScheduler();
@@ -51,12 +50,15 @@ public class PlayRecorderViewModelTest {
         assertEquals(10, (int) viewModel.getMaxProgress().get());
         assertEquals("-00:05", viewModel.getRemainingText().get());
         assertEquals(0, finished.get());
-        scheduler.advanceTimeBy(8, TimeUnit.SECONDS);
+        scheduler.advanceTimeBy(4, TimeUnit.SECONDS);
         TestSupport.idle();
         assertEquals("00:10", viewModel.getElapsedText().get());
         assertEquals(10, (int) viewModel.getProgress().get());
         assertEquals("-00:00", viewModel.getRemainingText().get());
-        assertTrue(finished.get() > 0);
+        assertEquals(1, finished.get());
+        scheduler.advanceTimeBy(4, TimeUnit.SECONDS);
+        TestSupport.idle();
+        assertEquals(1, finished.get());
     }
 
     // skipBy(n) adds n to the stored play count; skipBy(0) resets it.
