@@ -171,15 +171,23 @@ public class RecordingProgressBinding extends ViewDataBinding {
             // leaves it as it was.
             this.progressBar.setVisibility(viewModelLoadingObservableBooleanViewVISIBLEViewGONE);
         }
-        // setText(int) treats the value as a resource id, so it must be a valid string resource
-        // when this runs.
-        if((dirtyFlags & 0x1cL) != 0) {
+        // setText(int) treats the value as a resource id; 0, no resource, leaves the text as it is.
+        if((dirtyFlags & 0x1cL) != 0 && viewModelCountGet != 0) {
             // the value is a string resource id
             this.tvPleaseWait.setText(viewModelCountGet);
         }
         if((dirtyFlags & 0x1aL) != 0) {
             this.tvPleaseWait.setVisibility(viewModelTitleObservableBooleanViewVISIBLEViewGONE);
         }
+    }
+
+    public void setViewModel(BaseViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

@@ -130,8 +130,8 @@ fun Context.showSelectMaxDurationAlertDialog(
     // Seven slots, so checkedItemPosition must be 0..6 or indexing throws.
     val checkedItems = booleanArrayOf(false, false, false, false, false, false, false)
     checkedItems[checkedItemPosition] = true
-    // Until a row is tapped, the result is the first word of the first option.
-    var selectedValue = options[0].split(" ")[0]
+    // Until a row is tapped, the result is the first word of the checked option.
+    var selectedValue = options[checkedItemPosition].split(" ")[0].let { if (it == "No") "1440" else it }
 
     AlertDialog.Builder(this).setTitle(title)
             .setPositiveButton(positiveButton) { dialog, _ ->
@@ -139,7 +139,7 @@ fun Context.showSelectMaxDurationAlertDialog(
                 dialog.dismiss()
             }
             .setMultiChoiceItems(options, checkedItems, NoOpMultiChoiceListener)
-            .setSingleChoiceItems(options, 0) { _, which ->
+            .setSingleChoiceItems(options, checkedItemPosition) { _, which ->
                 selectedValue = if (options[which].split(" ")[0] == "No") "1440" else options[which].split(" ")[0]
             }.show()
 }

@@ -129,6 +129,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     throw new IOException("File already exists!");
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    Toast.makeText(n(), n().getResources().getString(R.string.rec_rename_fail), Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
             if (!recordingOld.renameTo(recordingNew)) {
@@ -223,7 +225,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                         }
                         view.updateVisualizer(waveform);
                     }
-                }, Visualizer.getMaxCaptureRate(), false, true);
+                }, Visualizer.getMaxCaptureRate(), true, false);
             }
             Visualizer visualizer4 = visualizer;
             if (visualizer4 != null) {
@@ -424,6 +426,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 g.a(string2, "getString(R.string.rec_fail)");
                 DialogsKt.showToast(context2, string2, 0);
                 getRecordViewModel().onRecordingFailed();
+                mediaRecorder.release();
+                mediaRecorder = (MediaRecorder) null;
                 e2.printStackTrace();
             }
         } else {
@@ -588,7 +592,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 g.b(ad, "ad");
                 g.b(adError, "adError");
                 Log.e("RecordFragment", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                Handler handler = new Handler();
+                Handler handler = RecordFragment.this.handler;
                 handler.postDelayed((Runnable) new Runnable() {
                     @Override
                     public final void run() {
@@ -992,6 +996,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 MediaPlayer mediaPlayer2 = mediaPlayer;
                 if (mediaPlayer2 != null) {
                     mediaPlayer2.stop();
+                    mediaPlayer2.release();
                 }
                 mediaPlayer = (MediaPlayer) null;
             }
@@ -1018,9 +1023,18 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             exception.printStackTrace();
         }
         isViewResumed = false;
+        // Drops a playback load still on its way, the pending ad retry and the other posts.
+        disposables.c();
+        handler.removeCallbacksAndMessages(null);
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isViewResumed = false;
     }
 
     @Override

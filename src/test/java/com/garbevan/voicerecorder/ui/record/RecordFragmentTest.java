@@ -1,6 +1,8 @@
 package com.garbevan.voicerecorder.ui.record;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.design.internal.BottomNavigationMenuView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -33,11 +36,15 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.RECORD_AUDIO;
@@ -52,6 +59,7 @@ import static com.garbevan.voicerecorder.TestSupport.testScheduler;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +91,7 @@ public class RecordFragmentTest {
     private TestScheduler scheduler;
     private File dir;
     private MediaPlayer player;
+    private ActivityController<CoreActivity> controller;
     private CoreActivity activity;
     private RecordBinding binding;
 
@@ -92,7 +101,8 @@ public class RecordFragmentTest {
         dir = emptyRecordingsDir();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
-        activity = Robolectric.buildActivity(CoreActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CoreActivity.class).setup();
+        activity = controller.get();
         idle();
         binding = (RecordBinding) activity.getFragmentManager().findFragmentById(R.id.fl_container).getView().getTag();
     }
@@ -126,6 +136,13 @@ public class RecordFragmentTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    private void saveAs(String name) {
+        click(binding.shareText);
+        ((EditText) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0)).setText(name);
+        dialog().getButton(BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     // Record: the file is written, the time counts, the waveform fills, a second click stops.
     @Test
     public void recordsAndStops() {
@@ -145,11 +162,16 @@ public class RecordFragmentTest {
         assertRecording(false);
     }
 
-    // Max time: the chosen duration shows and ends the next recording by itself.
+    // Max time: the chosen duration shows, stays checked and ends the next recording by itself.
     @Test
     public void maxTimeEndsTheRecording() {
         click(binding.saveText);
         shadowOf(dialog()).clickOnItem(1);
+        dialog().getButton(BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("00:05:00", text(binding.durationText));
+        click(binding.saveText);
+        assertEquals(1, dialog().getListView().getCheckedItemPosition());
         dialog().getButton(BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("00:05:00", text(binding.durationText));
@@ -160,20 +182,21 @@ public class RecordFragmentTest {
         assertRecording(false);
     }
 
-    // Save: the name dialog renames the file and shows the saved alert; cancelling it deletes it.
+    // Save: the name dialog renames the file and shows the saved alert; a taken name is refused;
+    // cancelling the dialog deletes the recording.
     @Test
     public void saveRenamesOrDeletes() {
         record();
-        click(binding.shareText);
-        ((EditText) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0)).setText("memo");
-        dialog().getButton(BUTTON_POSITIVE).performClick();
-        idle();
+        saveAs("memo");
         assertArrayEquals(new String[]{"memo.mp3"}, dir.list());
         assertTrue(shadowOf(dialog()).getMessage().toString().startsWith(new File(dir, "memo.mp3").getPath()));
         assertFalse(shadowOf(dialog()).isCancelable());
         click(dialog().getButton(BUTTON_POSITIVE));
         record();
         assertEquals(2, dir.list().length);
+        saveAs("memo");
+        assertEquals(2, dir.list().length);
+        assertEquals(activity.getString(R.string.rec_rename_fail), ShadowToast.getTextOfLatestToast());
         click(binding.shareText);
         click(dialog().getButton(BUTTON_NEGATIVE));
         assertArrayEquals(new String[]{"memo.mp3"}, dir.list());
@@ -208,5 +231,37 @@ public class RecordFragmentTest {
         assertEquals(7000, player.getCurrentPosition());
         assertEquals("00:00:07", text(binding.elapsedText));
         assertEquals(7, binding.seekBar.getProgress());
+    }
+
+    // Leaving the screen releases the player and drops a playback load still on its way.
+    @Test
+    public void leavingReleasesThePlayerAndDropsALoad() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        record();
+        knownMedia(dir.listFiles()[0].getPath(), 10_000);
+        binding.playButton.performClick();
+        MediaPlayer released = player;
+        ((BottomNavigationMenuView) ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(0)).getChildAt(1).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(released).getState());
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    // Leaving while recording notifies after 3 s; coming back before then does not.
+    @Test
+    public void leavingWhileRecordingNotifies() {
+        click(binding.recordButton);
+        controller.pause();
+        scheduler.advanceTimeBy(2, TimeUnit.SECONDS);
+        controller.resume();
+        scheduler.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
+        controller.pause();
+        scheduler.advanceTimeBy(3, TimeUnit.SECONDS);
+        Intent service = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(activity.getString(R.string.recording), service.getStringExtra("title"));
+        assertEquals(dir.list()[0], service.getStringExtra("message"));
     }
 }
