@@ -39,6 +39,9 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    public void destroy() {
+    }
+
     public static class NativeAdLoadConfigBuilder {
         private NativeAdListener listener;
 

@@ -43,8 +43,8 @@ object ListBindings {
     @JvmStatic
     @BindingAdapter("audioFileDuration")
     fun setDuration(textView: TextView, file: String?) {
+        val metaRetriever = MediaMetadataRetriever()
         try {
-            val metaRetriever = MediaMetadataRetriever()
             // Setting the data source fails for a null or unreadable path; the catch then shows a
             // zero duration.
             metaRetriever.setDataSource(file)
@@ -53,12 +53,12 @@ object ListBindings {
             // The metadata duration is in milliseconds; 125000 becomes 125 seconds before
             // formatting.
             textView.text = formatDuration(durationStr!!.toLong() / 1000)
-            // Called only on success, so when an exception is thrown the retriever is not
-            // released.
-            metaRetriever.release()
         } catch (e: Exception) {
             e.printStackTrace()
             textView.text = "00:00:00"
+        } finally {
+            // Released whether the duration was read or not.
+            metaRetriever.release()
         }
     }
 

@@ -97,12 +97,12 @@ class ListRecorderAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
 
-            override fun performFiltering(charSequence: CharSequence): FilterResults {
-                val input = charSequence.toString()
+            override fun performFiltering(charSequence: CharSequence?): FilterResults {
+                val input = charSequence?.toString().orEmpty()
 
-                // An empty query makes displayedRecordings the same list object as recordings, not
-                // a copy, so later changes to recordings show through directly.
-                displayedRecordings = if (input.isEmpty()) {
+                // An empty query gives the same list object as recordings, not a copy, so later
+                // changes to recordings show through directly.
+                val filteredRecordings = if (input.isEmpty()) {
                     recordings
                 } else {
                     val filteredList = recordings.take(1).toMutableList()
@@ -119,13 +119,13 @@ class ListRecorderAdapter(
                 }
 
                 return FilterResults().apply {
-                    // performFiltering runs on a worker thread while displayedRecordings is also
-                    // read on the main thread; the value is assigned again in publishResults.
-                    values = displayedRecordings
+                    // performFiltering runs on a worker thread while displayedRecordings is read
+                    // on the main thread, so the value is only assigned in publishResults.
+                    values = filteredRecordings
                 }
             }
 
-            override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+            override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
                 @Suppress("UNCHECKED_CAST")
                 displayedRecordings = filterResults.values as MutableList<String>
                 notifyDataSetChanged()
@@ -138,6 +138,7 @@ class ListRecorderAdapter(
      * Load a Facebook Native Ad into the item's ad container, retrying after a load error.
      */
     private fun loadNativeAd(binding: ItemRecordedVoiceBinding) {
+        nativeAd?.destroy()
         nativeAd = NativeAd(context, context.getString(R.string.first_native_placement))
 
         val nativeAdListener = object : NativeAdListener {
@@ -163,9 +164,10 @@ class ListRecorderAdapter(
             override fun onError(ad: Ad, adError: AdError) {
                 Log.e("ListRecorderFragment", "Native ad failed to load: ${adError.errorMessage}")
                 binding.nativeAdContainerList.visibility = View.GONE
-                // Retries 35 000 ms (35 s) after a failure; the Handler is tied to the calling
-                // thread's looper, and each retry creates a new NativeAd.
-                Handler().postDelayed({ loadNativeAd(binding) }, 35000)  // Retry Ad load with delay
+                // Retries 35 000 ms (35 s) after a failure while the row is still shown; the
+                // Handler is tied to the calling thread's looper, and each retry creates a new
+                // NativeAd.
+                Handler().postDelayed({ if (binding.root.isAttachedToWindow) loadNativeAd(binding) }, 35000)  // Retry Ad load with delay
             }
 
             override fun onLoggingImpression(ad: Ad) {
@@ -187,8 +189,8 @@ class ListRecorderAdapter(
         // Create a native ad view. This layout is already
         // formatted to display a native ad.
         adView = inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false) as LinearLayout
-        // Adds a new ad view each time an ad loads without clearing the container, so repeated
-        // loads stack views inside it.
+        // The container is cleared first, so repeated loads leave only the latest ad view in it.
+        nativeAdContainer?.removeAllViews()
         nativeAdContainer?.addView(adView)
 
         // Create a native ad options view and add the ads AdChoices icon

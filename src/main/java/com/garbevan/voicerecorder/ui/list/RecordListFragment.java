@@ -44,6 +44,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
     private final Lazy recordViewModelDelegate;
 
     private HashMap viewCache2;
+    private boolean storagePermissionDenied;
     public static final RecordListFragment.Factory Companion = new RecordListFragment.Factory();
 
     private final ListRecorderViewModel getRecordRecorderViewModel2() {
@@ -128,12 +129,14 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
                 // The new name always gets the .mp3 extension in the storage directory, whatever
                 // the original extension.
                 File file2 = new File(WaveformStorage.StorageHelper.getRecordingsDir() + "/" + it + ".mp3");
-                // An existing target is only logged; the rename is still attempted.
+                // An existing target is not replaced: the rename is refused.
                 if (file2.exists()) {
                     try {
                         throw new IOException("File already exists!");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText((Context) RecordListFragment.this.getActivity(), (CharSequence) RecordListFragment.this.getActivity().getResources().getString(R.string.rec_rename_fail), 0).show();
+                        return;
                     }
                 }
 
@@ -193,6 +196,8 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
             }
         }
 
+        // A refusal is not asked again on the resume that follows the request.
+        this.storagePermissionDenied = !granted;
         if (granted) {
             this.loadRecordingList();
         }
@@ -278,8 +283,11 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so it asks again while permission is still missing.
-        this.checkStoragePermissions();
+        // Runs on every resume until the user refuses, so it asks again while permission is still
+        // missing but not after a refusal.
+        if (!this.storagePermissionDenied) {
+            this.checkStoragePermissions();
+        }
     }
 
     public RecordListFragment() {

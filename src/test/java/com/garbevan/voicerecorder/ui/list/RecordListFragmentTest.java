@@ -1,6 +1,7 @@
 package com.garbevan.voicerecorder.ui.list;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +118,7 @@ public class RecordListFragmentTest {
         assertEquals(file.getAbsolutePath(), started.getStringExtra("audio_path"));
     }
 
-    // Long-press options share, rename and delete the recording.
+    // Long-press options share, rename (never over another recording) and delete the recording.
     @Test
     public void longPressSharesRenamesAndDeletes() throws Exception {
         File file = TestSupport.recording(new File(dir, "alpha.mp3"), 10, 1_000);
@@ -143,20 +145,35 @@ public class RecordListFragmentTest {
         assertFalse(file.exists());
         assertEquals("renamed.mp3", row(list, 1).tvAudioFileName.getText().toString());
 
+        File taken = TestSupport.recording(new File(dir, "taken.mp3"), 20, 1_000);
+        chooseOption(list, 1);
+        nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) shadowOf(nameDialog).getView()).getChildAt(0)).setText("taken");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertTrue(renamed.exists());
+        assertEquals(20, taken.length());
+
         chooseOption(list, 2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertFalse(renamed.exists());
-        assertEquals(1, list.recyclerView.getChildCount());
+        assertEquals(2, list.recyclerView.getChildCount());
     }
 
-    // Without storage permission, resuming the list asks for it.
+    // Without storage permission, resuming the list asks for it; a refusal is not asked again at once.
     @Test
     public void asksForStoragePermission() {
         openList(false);
         Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
         assertArrayEquals(STORAGE, request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, STORAGE)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        controller.resume();
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
     }
 
     private static void chooseOption(ListRecorderBinding list, int option) {
