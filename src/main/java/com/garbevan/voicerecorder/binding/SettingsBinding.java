@@ -95,7 +95,7 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
             case 4: {
                 final SettingsViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.onExternalLinkClick();
+                    viewModel2.onPrivacyClick();
                     return;
                 }
                 return;

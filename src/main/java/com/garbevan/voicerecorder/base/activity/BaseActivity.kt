@@ -114,8 +114,9 @@ abstract class BaseActivity<V : ViewDataBinding>  : c_2() {
 
                 val tvRight = findViewById<TextView>(R.id.tvRight)
                 // An empty rightText hides the text view; a non-empty one shows it with a click
-                // that goes back, though the text itself is never set here.
+                // that goes back.
                 if(rightText.isNotEmpty()){
+                    tvRight.text = rightText
                     tvRight.visibility = View.VISIBLE
                     tvRight.setOnClickListener(object: View.OnClickListener{
                         override fun onClick(p0: View?) {
@@ -205,10 +206,9 @@ abstract class BaseActivity<V : ViewDataBinding>  : c_2() {
             android.R.id.home -> {
                 onBackPressed()
             }
-            else -> {
-            }
+            else -> return super.onOptionsItemSelected(item)
         }
-        // Always reports the item as handled, including items other than home.
+        // Reports home as handled; other items go on to the fragments.
         return true
     }
 

@@ -35,6 +35,7 @@ import org.koin.android.architecture.ext.viewModel
 class CoreActivity : BaseActivity<CoreActivityBinding>() {
     private val coreViewModel: CoreViewModel by viewModel()
     private lateinit var bannerAdView: AdView
+    private val handler = Handler()
 
     private fun setupViews() {
         // The toolbar from the binding is cast because the generated field type is not the support
@@ -48,8 +49,8 @@ class CoreActivity : BaseActivity<CoreActivityBinding>() {
 
     // Creates the banner ad view, adds it to the layout and loads the ad; retries after an error
     private fun loadBannerAd() {
-        // A new AdView is made and added on each call, including each retry, so views pile up in
-        // the container after repeated errors.
+        // A new AdView is made and added on each call, including each retry; a retry first removes
+        // and destroys the view that failed.
         bannerAdView = AdView(this, getString(R.string.first_banner_placement), AdSize.BANNER_HEIGHT_50)
         bannerAdViewCore.addView(bannerAdView)
         val adListener = object : AdListener {
@@ -58,9 +59,11 @@ class CoreActivity : BaseActivity<CoreActivityBinding>() {
                 // shows.
                 bannerAdViewCore.visibility = View.GONE
                 Log.d("BannerAd", "ad: $ad, adError: errorCode->${adError.errorCode}, errorMsg->${adError.errorMessage}")
-                // A failed load is retried after 35 seconds; the handler keeps the activity
-                // reachable until then, even after it is destroyed.
-                Handler().postDelayed({
+                // A failed load is retried after 35 seconds, unless the activity is destroyed
+                // first.
+                handler.postDelayed({
+                    bannerAdViewCore.removeView(bannerAdView)
+                    bannerAdView.destroy()
                     loadBannerAd()
                 }, 35000)
             }
@@ -149,7 +152,8 @@ class CoreActivity : BaseActivity<CoreActivityBinding>() {
 
     override fun onDestroy(){
         // The ad view is destroyed before the activity so that its resources are freed. This
-        // assumes it was initialized in onCreate.
+        // assumes it was initialized in onCreate. A pending retry is dropped.
+        handler.removeCallbacksAndMessages(null)
         bannerAdView.destroy()
         super.onDestroy()
     }

@@ -45,6 +45,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     private var nativeAd: NativeAd? = null
     private var nativeAdLayout: NativeAdLayout? = null
     private lateinit var adView: LinearLayout
+    private val handler = Handler()
 
     private fun renderNativeAd(nativeAd: NativeAd) {
 
@@ -137,7 +138,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
                 nALayout?.visibility = View.GONE
 
                 // -----------Ad reloading---------------
-                Handler().postDelayed({ loadNativeAd() }, 35000)
+                handler.postDelayed({ loadNativeAd() }, 35000)
             }
 
             override fun onAdLoaded(ad: Ad) {
@@ -200,6 +201,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
                 baseActivity.transitionActivityStart()
             })
 
+            privacyEvent.observe(baseActivity, Observer<Void> {
+                baseActivity.startActivity<PoliciesActivity>("which_policies_to_load_key" to "privacy_policy")
+                baseActivity.transitionActivityStart()
+            })
+
             // The share text is a store page link built from this app's package name.
             shareEvent.observe(baseActivity, Observer<Void> {
                 val appPackageName = context!!.packageName
@@ -251,5 +257,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The ad reload and the ad go with the view; onViewCreated loads them again.
+        handler.removeCallbacksAndMessages(null)
+        nativeAd?.destroy()
     }
 }

@@ -16,6 +16,7 @@ public final class SettingsViewModel extends BaseViewModel {
     private final SingleLiveEvent<Void> shareEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> feedbackEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> rateEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> privacyEvent = new SingleLiveEvent<>();
 
     public SettingsViewModel(Resources resources, AppDataManager dataManager) {
         super(resources);
@@ -30,9 +31,13 @@ public final class SettingsViewModel extends BaseViewModel {
         shareEvent.call();
     }
 
-    // Rate and privacy both open the store page.
+    // Rate opens the store page.
     public final void onExternalLinkClick() {
         rateEvent.call();
+    }
+
+    public final void onPrivacyClick() {
+        privacyEvent.call();
     }
 
     public final void onTermsClick() {
@@ -53,5 +58,9 @@ public final class SettingsViewModel extends BaseViewModel {
 
     public final SingleLiveEvent<Void> getRateEvent() {
         return rateEvent;
+    }
+
+    public final SingleLiveEvent<Void> getPrivacyEvent() {
+        return privacyEvent;
     }
 }

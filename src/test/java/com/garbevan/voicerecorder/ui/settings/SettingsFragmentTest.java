@@ -51,12 +51,15 @@ public class SettingsFragmentTest {
         assertNotNull(ad.getChildAt(0).findViewById(R.id.native_ad_title));
     }
 
-    // About opens the about page, share offers the store link, terms a feedback mail.
+    // About and privacy open their pages, share offers the store link, terms a feedback mail.
     @Test
-    public void aboutShareAndTermsStartTheirIntents() {
+    public void aboutPrivacyShareAndTermsStartTheirIntents() {
         Intent about = click("About");
         assertEquals(PoliciesActivity.class.getName(), about.getComponent().getClassName());
         assertEquals("about", about.getStringExtra("which_policies_to_load_key"));
+        Intent privacy = click("Privacy Policy");
+        assertEquals(PoliciesActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals("privacy_policy", privacy.getStringExtra("which_policies_to_load_key"));
 
         Intent share = click("Share");
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -72,14 +75,12 @@ public class SettingsFragmentTest {
         assertArrayEquals(new String[]{"feedback@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
-    // Rate and privacy open the store page; without a store app, the web page.
+    // Rate opens the store page; without a store app, the web page.
     @Test
-    public void rateAndPrivacyOpenStoreElseWeb() {
-        for (String row : new String[]{"Rate us", "Privacy Policy"}) {
-            Intent market = click(row);
-            assertEquals(Intent.ACTION_VIEW, market.getAction());
-            assertEquals("market://details?id=com.garbevan.voicerecorder", market.getDataString());
-        }
+    public void rateOpensStoreElseWeb() {
+        Intent market = click("Rate us");
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.garbevan.voicerecorder", market.getDataString());
         shadowOf(activity.getApplication()).checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
