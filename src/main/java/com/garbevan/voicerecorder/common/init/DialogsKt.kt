@@ -130,8 +130,10 @@ fun Context.showSelectMaxDurationAlertDialog(
     // Seven slots, so checkedItemPosition must be 0..6 or indexing throws.
     val checkedItems = booleanArrayOf(false, false, false, false, false, false, false)
     checkedItems[checkedItemPosition] = true
-    // Until a row is tapped, the result is the first word of the checked option.
-    var selectedValue = options[checkedItemPosition].split(" ")[0].let { if (it == "No") "1440" else it }
+    // An option's first word, the minutes; "No limit" gives 1440.
+    fun minutesAt(which: Int) = options[which].split(" ")[0].let { if (it == "No") "1440" else it }
+    // Until a row is tapped, the result is the checked option.
+    var selectedValue = minutesAt(checkedItemPosition)
 
     AlertDialog.Builder(this).setTitle(title)
             .setPositiveButton(positiveButton) { dialog, _ ->
@@ -140,7 +142,7 @@ fun Context.showSelectMaxDurationAlertDialog(
             }
             .setMultiChoiceItems(options, checkedItems, NoOpMultiChoiceListener)
             .setSingleChoiceItems(options, checkedItemPosition) { _, which ->
-                selectedValue = if (options[which].split(" ")[0] == "No") "1440" else options[which].split(" ")[0]
+                selectedValue = minutesAt(which)
             }.show()
 }
 

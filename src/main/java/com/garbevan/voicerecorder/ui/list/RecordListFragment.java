@@ -129,19 +129,17 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
                 // The new name always gets the .mp3 extension in the storage directory, whatever
                 // the original extension.
                 File file2 = new File(WaveformStorage.StorageHelper.getRecordingsDir() + "/" + it + ".mp3");
-                // An existing target is not replaced: the rename is refused.
+                // An existing target is logged and not replaced: the rename fails.
                 if (file2.exists()) {
                     try {
                         throw new IOException("File already exists!");
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText((Context) RecordListFragment.this.getActivity(), (CharSequence) RecordListFragment.this.getActivity().getResources().getString(R.string.rec_rename_fail), 0).show();
-                        return;
                     }
                 }
 
                 // The list is reloaded only after a successful rename.
-                if (!file.renameTo(file2)) {
+                if (file2.exists() || !file.renameTo(file2)) {
                     Toast.makeText((Context) RecordListFragment.this.getActivity(), (CharSequence) RecordListFragment.this.getActivity().getResources().getString(R.string.rec_rename_fail), 0).show();
                 } else {
                     Toast.makeText((Context) RecordListFragment.this.getActivity(), (CharSequence) RecordListFragment.this.getActivity().getResources().getString(R.string.rec_rename_success), 0).show();
