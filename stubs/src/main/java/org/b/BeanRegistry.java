@@ -4,6 +4,8 @@ package org.b;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.reflect.KClass;
+
 public final class BeanRegistry {
     private final List<org.b.b.a.a_2<?>> definitions = new ArrayList<>();
 
@@ -13,7 +15,7 @@ public final class BeanRegistry {
     }
 
     /** The definitions of class {@code type} or bound to it. */
-    public List<org.b.b.a.a_2<?>> a(b.f.b_2<?> type) {
+    public List<org.b.b.a.a_2<?>> a(KClass<?> type) {
         List<org.b.b.a.a_2<?>> matches = new ArrayList<>();
         for (org.b.b.a.a_2<?> definition : definitions) {
             if (definition.c().equals(type) || definition.types().contains(type)) {

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
 import org.b.c.a.d_2;
 import org.b.d.e;
 
@@ -20,7 +21,7 @@ public final class b_2 {
      * The instance of the one definition that {@code definitions} gives; none or several throw.
      * Factories make a new instance every time, singletons are made once.
      */
-    public <T> T a(b.f.b_2<?> type, Function0<? extends Map<String, ?>> params,
+    public <T> T a(KClass<?> type, Function0<? extends Map<String, ?>> params,
             Function0<? extends List<? extends org.b.b.a.a_2<?>>> definitions) {
         List<? extends org.b.b.a.a_2<?>> found = definitions.invoke();
         if (found.isEmpty()) {

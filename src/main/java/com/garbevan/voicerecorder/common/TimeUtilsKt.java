@@ -3,11 +3,11 @@ package com.garbevan.voicerecorder.common;
 import android.annotation.SuppressLint;
 import android.text.format.DateUtils;
 
-import b.d.b.g;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeUtilsKt {
 
@@ -32,7 +32,7 @@ public final class TimeUtilsKt {
         if (elapsedSeconds >= 3600) { //one hour
             String str = DateUtils.formatElapsedTime(elapsedSeconds);
 
-            g.a(str, "DateUtils.formatElapsedTime(elapsedSeconds)");
+            Intrinsics.checkExpressionValueIsNotNull(str, "DateUtils.formatElapsedTime(elapsedSeconds)");
 
             return str;
         } else return "00:" + DateUtils.formatElapsedTime(elapsedSeconds);

@@ -5,12 +5,12 @@ import a.b.e_2;
 
 import android.content.res.Resources;
 
-import b.d.b.g;
-
 import com.google.a.e;
 import com.garbevan.voicerecorder.data.local.db.DatabaseHolder;
 import com.garbevan.voicerecorder.data.local.prefs.AppPreferencesHelper;
 import com.garbevan.voicerecorder.data.rest.IApiService;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**  implementation of the DataManager.  */
 public final class AppDataManager implements DataManager{
@@ -31,11 +31,11 @@ public final class AppDataManager implements DataManager{
      * Every argument is required; a null one fails at once with the parameter name in the message.
      */
     public AppDataManager(IApiService apiService, DatabaseHolder appDbHelper, AppPreferencesHelper preferenceHelper, Resources resources, e gson) {
-        g.b(apiService, "apiService");
-        g.b(appDbHelper, "appDbHelper");
-        g.b(preferenceHelper, "preferenceHelper");
-        g.b(resources, "resources");
-        g.b(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(apiService, "apiService");
+        Intrinsics.checkParameterIsNotNull(appDbHelper, "appDbHelper");
+        Intrinsics.checkParameterIsNotNull(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
 
         this.apiService = apiService;
         this.dbHelper = appDbHelper;
@@ -87,7 +87,7 @@ public final class AppDataManager implements DataManager{
     public e_2<Object> logOutUser(String header) {
         // Only logout reaches the API service; all other methods here are backed by local
         // preferences.
-        g.b(header, "header");
+        Intrinsics.checkParameterIsNotNull(header, "header");
         return this.apiService.logOutUser(header);
     }
 }

@@ -6,12 +6,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.provider.Settings;
 
-import b.a.w;
-import b.d.b.g;
-import b.d.b.h;
-import b.d.b.m;
-import b.n;
-
 import com.google.a.e;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.data.local.db.AppDatabase;
@@ -24,18 +18,27 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 public final class AppModule {
     // Module that registers the app-wide providers declared in Bindings.
-    private static final b.d.a.a_2<org.b.c.a.a_2> module = org.b.c.b.a_2.a((b.d.a.b_2) Bindings.instance);
+    private static final Function0<org.b.c.a.a_2> module = org.b.c.b.a_2.a((Function1) Bindings.instance);
 
     public static final Resources provideResources(Application application) {
-        g.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         Resources resources = application.getResources();
-        g.a(resources, "application.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "application.resources");
         return resources;
     }
 
-    public static final b.d.a.a_2<org.b.c.a.a_2> getModule() {
+    public static final Function0<org.b.c.a.a_2> getModule() {
         return module;
     }
 
@@ -44,27 +47,27 @@ public final class AppModule {
      * the caller sees it, so "appDbHelper" and "preferenceHelper" differ from the Java names here.
      */
     public static final AppDataManager provideAppDataManager(IApiService iApiService, DatabaseHolder databaseHolder, AppPreferencesHelper appPreferencesHelper, Resources resources, e gson) {
-        g.b(iApiService, "iApiService");
-        g.b(databaseHolder, "appDbHelper");
-        g.b(appPreferencesHelper, "preferenceHelper");
-        g.b(resources, "resources");
-        g.b(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(iApiService, "iApiService");
+        Intrinsics.checkParameterIsNotNull(databaseHolder, "appDbHelper");
+        Intrinsics.checkParameterIsNotNull(appPreferencesHelper, "preferenceHelper");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
         return new AppDataManager(iApiService, databaseHolder, appPreferencesHelper, resources, gson);
     }
 
     public static final AppDatabase provideAppDatabase(Context context) {
-        g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Builds the database file "nwz_mvvm.db" and calls a() on the builder before b(). The
         // null-check message on the next line names allowMainThreadQueries, so queries can run on
         // the main thread. A new database object is built on each call, so the file is shared only
         // if the registration is resolved once.
         android.arch.b.b.d_2 database = android.arch.b.b.c_2.a(context, AppDatabase.class, "nwz_mvvm.db").a().b();
-        g.a(database, "Room.databaseBuilder(con\u2026inThreadQueries().build()");
+        Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026inThreadQueries().build()");
         return (AppDatabase) database;
     }
 
     public static final DatabaseHolder provideAppDbHelper(AppDatabase appDatabase) {
-        g.b(appDatabase, "appDatabase");
+        Intrinsics.checkParameterIsNotNull(appDatabase, "appDatabase");
         return new DatabaseHolder(appDatabase);
     }
 
@@ -74,11 +77,11 @@ public final class AppModule {
 
     @SuppressLint({"HardwareIds"})
     public static final String provideAndroidId(Application application) {
-        g.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         // The null check that follows throws if the settings provider returns null, instead of
         // passing null into the container.
         String string = Settings.Secure.getString(application.getContentResolver(), "android_id");
-        g.a(string, "Settings.Secure.getStrin…ttings.Secure.ANDROID_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "Settings.Secure.getStrin…ttings.Secure.ANDROID_ID)");
         return string;
     }
 
@@ -86,7 +89,7 @@ public final class AppModule {
      * Takes one argument, the module builder, which is why it calls super(1). It returns the unit
      * value because configuring the builder yields nothing.
      */
-    static final class Bindings extends h implements b.d.a.b_2 {
+    static final class Bindings extends Lambda implements Function1 {
         public static final Bindings instance = new Bindings();
 
         Bindings() {
@@ -94,9 +97,9 @@ public final class AppModule {
         }
 
         @Override
-        public Object a(Object obj) {
+        public Object invoke(Object obj) {
             configure((org.b.c.a.a_2) obj);
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -106,27 +109,27 @@ public final class AppModule {
          * would conflict, so each type appears once.
          */
         public final void configure(org.b.c.a.a_2 builder) {
-            g.b(builder, "$receiver");
+            Intrinsics.checkParameterIsNotNull(builder, "$receiver");
             ResourcesProvider resourcesProvider = new ResourcesProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(Resources.class), null, null, true, resourcesProvider, 12, null));
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(Resources.class), null, null, true, resourcesProvider, 12, null));
             DataManagerProvider dataManagerProvider = new DataManagerProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(AppDataManager.class), null, null, true, dataManagerProvider, 12, null));
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(AppDataManager.class), null, null, true, dataManagerProvider, 12, null));
             DatabaseProvider databaseProvider = new DatabaseProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(AppDatabase.class), null, null, true, databaseProvider, 12, null));
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null, true, databaseProvider, 12, null));
             DbHelperProvider dbHelperProvider = new DbHelperProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(DatabaseHolder.class), null, null, true, dbHelperProvider, 12, null));
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(DatabaseHolder.class), null, null, true, dbHelperProvider, 12, null));
             AndroidIdProvider androidIdProvider = new AndroidIdProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(String.class), null, null, true, androidIdProvider, 12, null));
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(String.class), null, null, true, androidIdProvider, 12, null));
             // The API helper takes no dependencies, so one shared provider instance is used
             // instead of one that holds the builder.
             ApiHelperProvider apiHelperProvider = ApiHelperProvider.INSTANCE;
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", m.a(ApiServiceHolder.class), null, null, true, apiHelperProvider, 12, null));
+            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(ApiServiceHolder.class), null, null, true, apiHelperProvider, 12, null));
         }
 
         /**
          * Keeps the builder so the container can be reached later, when the binding is resolved.
          */
-        static final class ResourcesProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, Resources> {
+        static final class ResourcesProvider extends Lambda<Resources> implements Function1<org.b.c.a.d_2, Resources> {
             final org.b.c.a.a_2 builder;
 
             ResourcesProvider(org.b.c.a.a_2 builder) {
@@ -135,8 +138,8 @@ public final class AppModule {
             }
 
             @Override
-            public final Resources a(org.b.c.a.d_2 params) {
-                g.b(params, "it");
+            public final Resources invoke(org.b.c.a.d_2 params) {
+                Intrinsics.checkParameterIsNotNull(params, "it");
                 // Looks up dependencies through the container that the builder exposes when the
                 // binding runs, not when it is declared. The order of registrations in configure
                 // therefore does not matter.
@@ -144,7 +147,7 @@ public final class AppModule {
                 // Passes no extra lookup parameters. Every lookup in this module uses an empty
                 // map.
                 EmptyMapProvider emptyMapProvider = EmptyMapProvider.INSTANCE;
-                b.f.b_2 type = m.a(Application.class);
+                KClass type = Reflection.getOrCreateKotlinClass(Application.class);
                 // Only called when a lookup fails, so the container can list the bindings it holds
                 // for this type. That list goes into the error message.
                 DependenciesProvider dependenciesProvider = new DependenciesProvider(container, type);
@@ -154,18 +157,18 @@ public final class AppModule {
                 return AppModule.provideResources((Application) container.a(type, emptyMapProvider, dependenciesProvider));
             }
 
-            public static final class DependenciesProvider extends h implements b.d.a.a_2 {
+            public static final class DependenciesProvider extends Lambda implements Function0 {
                 final org.b.b_2 kodein;
-                final b.f.b_2 type;
+                final KClass type;
 
-                public DependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                public DependenciesProvider(org.b.b_2 kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return resolveDependencies();
                 }
 
@@ -178,7 +181,7 @@ public final class AppModule {
                 }
             }
 
-            public static final class EmptyMapProvider extends h implements b.d.a.a_2 {
+            public static final class EmptyMapProvider extends Lambda implements Function0 {
                 public static final EmptyMapProvider INSTANCE = new EmptyMapProvider();
 
                 public EmptyMapProvider() {
@@ -186,7 +189,7 @@ public final class AppModule {
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return emptyMap();
                 }
 
@@ -194,12 +197,12 @@ public final class AppModule {
                  * Gives an empty, unchangeable map, so each lookup uses no named arguments.
                  */
                 public final Map<String, Object> emptyMap() {
-                    return w.a();
+                    return MapsKt.emptyMap();
                 }
             }
         }
 
-        static final class DataManagerProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, AppDataManager> {
+        static final class DataManagerProvider extends Lambda<AppDataManager> implements Function1<org.b.c.a.d_2, AppDataManager> {
             final org.b.c.a.a_2 builder;
 
             DataManagerProvider(org.b.c.a.a_2 builder) {
@@ -208,29 +211,29 @@ public final class AppModule {
             }
 
             @Override
-            public final AppDataManager a(org.b.c.a.d_2 params) {
-                g.b(params, "it");
+            public final AppDataManager invoke(org.b.c.a.d_2 params) {
+                Intrinsics.checkParameterIsNotNull(params, "it");
                 org.b.b_2 serviceContainer = this.builder.d();
-                b.f.b_2 serviceType = m.a(IApiService.class);
+                KClass serviceType = Reflection.getOrCreateKotlinClass(IApiService.class);
                 // Resolves the five constructor arguments one at a time from the container, in the
                 // order the constructor takes them. Any of them that is missing fails the whole
                 // data manager lookup.
                 IApiService apiService = (IApiService) serviceContainer.a(serviceType, ApiServiceEmptyMapProvider.INSTANCE, new ApiServiceDependenciesProvider(serviceContainer, serviceType));
                 org.b.b_2 dbHelperContainer = this.builder.d();
-                b.f.b_2 dbHelperType = m.a(DatabaseHolder.class);
+                KClass dbHelperType = Reflection.getOrCreateKotlinClass(DatabaseHolder.class);
                 // The DatabaseHolder comes from DbHelperProvider, which in turn pulls AppDatabase
                 // from DatabaseProvider. So building a data manager opens the database.
                 DatabaseHolder databaseHolder = (DatabaseHolder) dbHelperContainer.a(dbHelperType, DbHelperEmptyMapProvider.INSTANCE, new DbHelperDependenciesProvider(dbHelperContainer, dbHelperType));
                 org.b.b_2 preferencesContainer = this.builder.d();
-                b.f.b_2 preferencesType = m.a(AppPreferencesHelper.class);
+                KClass preferencesType = Reflection.getOrCreateKotlinClass(AppPreferencesHelper.class);
                 // AppPreferencesHelper, IApiService and the Gson type are not registered in this
                 // module. They must be bound in another module of the same container.
                 AppPreferencesHelper preferencesHelper = (AppPreferencesHelper) preferencesContainer.a(preferencesType, PreferenceHelperEmptyMapProvider.INSTANCE, new PreferenceHelperDependenciesProvider(preferencesContainer, preferencesType));
                 org.b.b_2 resourcesContainer = this.builder.d();
-                b.f.b_2 resourcesType = m.a(Resources.class);
+                KClass resourcesType = Reflection.getOrCreateKotlinClass(Resources.class);
                 Resources resources = (Resources) resourcesContainer.a(resourcesType, ResourcesEmptyMapProvider.INSTANCE, new ResourcesDependenciesProvider(resourcesContainer, resourcesType));
                 org.b.b_2 gsonContainer = this.builder.d();
-                b.f.b_2 gsonType = m.a(e.class);
+                KClass gsonType = Reflection.getOrCreateKotlinClass(e.class);
                 return AppModule.provideAppDataManager(apiService, databaseHolder, preferencesHelper, resources, (e) gsonContainer.a(gsonType, GsonEmptyMapProvider.INSTANCE, new GsonDependenciesProvider(gsonContainer, gsonType)));
             }
 
@@ -238,7 +241,7 @@ public final class AppModule {
              * The data manager builds one pair of helpers for each dependency. The pairs differ
              * only in which type they describe in error messages.
              */
-            public static final class PreferenceHelperEmptyMapProvider extends h implements b.d.a.a_2 {
+            public static final class PreferenceHelperEmptyMapProvider extends Lambda implements Function0 {
                 public static final PreferenceHelperEmptyMapProvider INSTANCE = new PreferenceHelperEmptyMapProvider();
 
                 public PreferenceHelperEmptyMapProvider() {
@@ -246,27 +249,27 @@ public final class AppModule {
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return emptyMap();
                 }
 
                 public final Map<String, Object> emptyMap() {
-                    return w.a();
+                    return MapsKt.emptyMap();
                 }
             }
 
-            public static final class PreferenceHelperDependenciesProvider extends h implements b.d.a.a_2 {
+            public static final class PreferenceHelperDependenciesProvider extends Lambda implements Function0 {
                 final org.b.b_2 kodein;
-                final b.f.b_2 type;
+                final KClass type;
 
-                public PreferenceHelperDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                public PreferenceHelperDependenciesProvider(org.b.b_2 kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return resolveDependencies();
                 }
 
@@ -275,7 +278,7 @@ public final class AppModule {
                 }
             }
 
-            public static final class ResourcesEmptyMapProvider extends h implements b.d.a.a_2 {
+            public static final class ResourcesEmptyMapProvider extends Lambda implements Function0 {
                 public static final ResourcesEmptyMapProvider INSTANCE = new ResourcesEmptyMapProvider();
 
                 public ResourcesEmptyMapProvider() {
@@ -283,27 +286,27 @@ public final class AppModule {
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return emptyMap();
                 }
 
                 public final Map<String, Object> emptyMap() {
-                    return w.a();
+                    return MapsKt.emptyMap();
                 }
             }
 
-            public static final class ResourcesDependenciesProvider extends h implements b.d.a.a_2 {
+            public static final class ResourcesDependenciesProvider extends Lambda implements Function0 {
                 final org.b.b_2 kodein;
-                final b.f.b_2 type;
+                final KClass type;
 
-                public ResourcesDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                public ResourcesDependenciesProvider(org.b.b_2 kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return resolveDependencies();
                 }
 
@@ -312,7 +315,7 @@ public final class AppModule {
                 }
             }
 
-            public static final class GsonEmptyMapProvider extends h implements b.d.a.a_2 {
+            public static final class GsonEmptyMapProvider extends Lambda implements Function0 {
                 public static final GsonEmptyMapProvider INSTANCE = new GsonEmptyMapProvider();
 
                 public GsonEmptyMapProvider() {
@@ -320,27 +323,27 @@ public final class AppModule {
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return emptyMap();
                 }
 
                 public final Map<String, Object> emptyMap() {
-                    return w.a();
+                    return MapsKt.emptyMap();
                 }
             }
 
-            public static final class GsonDependenciesProvider extends h implements b.d.a.a_2 {
+            public static final class GsonDependenciesProvider extends Lambda implements Function0 {
                 final org.b.b_2 kodein;
-                final b.f.b_2 type;
+                final KClass type;
 
-                public GsonDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                public GsonDependenciesProvider(org.b.b_2 kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return resolveDependencies();
                 }
 
@@ -349,7 +352,7 @@ public final class AppModule {
                 }
             }
 
-            public static final class ApiServiceEmptyMapProvider extends h implements b.d.a.a_2 {
+            public static final class ApiServiceEmptyMapProvider extends Lambda implements Function0 {
                 public static final ApiServiceEmptyMapProvider INSTANCE = new ApiServiceEmptyMapProvider();
 
                 public ApiServiceEmptyMapProvider() {
@@ -357,27 +360,27 @@ public final class AppModule {
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return emptyMap();
                 }
 
                 public final Map<String, Object> emptyMap() {
-                    return w.a();
+                    return MapsKt.emptyMap();
                 }
             }
 
-            public static final class ApiServiceDependenciesProvider extends h implements b.d.a.a_2 {
+            public static final class ApiServiceDependenciesProvider extends Lambda implements Function0 {
                 final org.b.b_2 kodein;
-                final b.f.b_2 type;
+                final KClass type;
 
-                public ApiServiceDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                public ApiServiceDependenciesProvider(org.b.b_2 kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return resolveDependencies();
                 }
 
@@ -386,7 +389,7 @@ public final class AppModule {
                 }
             }
 
-            public static final class DbHelperEmptyMapProvider extends h implements b.d.a.a_2 {
+            public static final class DbHelperEmptyMapProvider extends Lambda implements Function0 {
                 public static final DbHelperEmptyMapProvider INSTANCE = new DbHelperEmptyMapProvider();
 
                 public DbHelperEmptyMapProvider() {
@@ -394,27 +397,27 @@ public final class AppModule {
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return emptyMap();
                 }
 
                 public final Map<String, Object> emptyMap() {
-                    return w.a();
+                    return MapsKt.emptyMap();
                 }
             }
 
-            public static final class DbHelperDependenciesProvider extends h implements b.d.a.a_2 {
+            public static final class DbHelperDependenciesProvider extends Lambda implements Function0 {
                 final org.b.b_2 kodein;
-                final b.f.b_2 type;
+                final KClass type;
 
-                public DbHelperDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                public DbHelperDependenciesProvider(org.b.b_2 kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return resolveDependencies();
                 }
 
@@ -424,7 +427,7 @@ public final class AppModule {
             }
         }
 
-        static final class DatabaseProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, AppDatabase> {
+        static final class DatabaseProvider extends Lambda<AppDatabase> implements Function1<org.b.c.a.d_2, AppDatabase> {
             final org.b.c.a.a_2 builder;
 
             DatabaseProvider(org.b.c.a.a_2 builder) {
@@ -433,29 +436,29 @@ public final class AppModule {
             }
 
             @Override
-            public final AppDatabase a(org.b.c.a.d_2 params) {
-                g.b(params, "it");
+            public final AppDatabase invoke(org.b.c.a.d_2 params) {
+                Intrinsics.checkParameterIsNotNull(params, "it");
                 org.b.b_2 container = this.builder.d();
                 DatabaseEmptyMapProvider databaseEmptyMapProvider = DatabaseEmptyMapProvider.INSTANCE;
-                b.f.b_2 type = m.a(Context.class);
+                KClass type = Reflection.getOrCreateKotlinClass(Context.class);
                 DatabaseDependenciesProvider databaseDependenciesProvider = new DatabaseDependenciesProvider(container, type);
                 // The database needs a Context binding, not an Application binding. Some other
                 // module must provide Context under the empty tag.
                 return AppModule.provideAppDatabase((Context) container.a(type, databaseEmptyMapProvider, databaseDependenciesProvider));
             }
 
-            public static final class DatabaseDependenciesProvider extends h implements b.d.a.a_2 {
+            public static final class DatabaseDependenciesProvider extends Lambda implements Function0 {
                 final org.b.b_2 kodein;
-                final b.f.b_2 type;
+                final KClass type;
 
-                public DatabaseDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                public DatabaseDependenciesProvider(org.b.b_2 kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return resolveDependencies();
                 }
 
@@ -464,7 +467,7 @@ public final class AppModule {
                 }
             }
 
-            public static final class DatabaseEmptyMapProvider extends h implements b.d.a.a_2 {
+            public static final class DatabaseEmptyMapProvider extends Lambda implements Function0 {
                 public static final DatabaseEmptyMapProvider INSTANCE = new DatabaseEmptyMapProvider();
 
                 public DatabaseEmptyMapProvider() {
@@ -472,17 +475,17 @@ public final class AppModule {
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return emptyMap();
                 }
 
                 public final Map<String, Object> emptyMap() {
-                    return w.a();
+                    return MapsKt.emptyMap();
                 }
             }
         }
 
-        static final class DbHelperProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, DatabaseHolder> {
+        static final class DbHelperProvider extends Lambda<DatabaseHolder> implements Function1<org.b.c.a.d_2, DatabaseHolder> {
             final org.b.c.a.a_2 builder;
 
             DbHelperProvider(org.b.c.a.a_2 builder) {
@@ -491,27 +494,27 @@ public final class AppModule {
             }
 
             @Override
-            public final DatabaseHolder a(org.b.c.a.d_2 params) {
-                g.b(params, "it");
+            public final DatabaseHolder invoke(org.b.c.a.d_2 params) {
+                Intrinsics.checkParameterIsNotNull(params, "it");
                 org.b.b_2 container = this.builder.d();
                 AppDatabaseEmptyMapProvider appDatabaseEmptyMapProvider = AppDatabaseEmptyMapProvider.INSTANCE;
-                b.f.b_2 type = m.a(AppDatabase.class);
+                KClass type = Reflection.getOrCreateKotlinClass(AppDatabase.class);
                 AppDatabaseDependenciesProvider appDatabaseDependenciesProvider = new AppDatabaseDependenciesProvider(container, type);
                 return AppModule.provideAppDbHelper((AppDatabase) container.a(type, appDatabaseEmptyMapProvider, appDatabaseDependenciesProvider));
             }
 
-            public static final class AppDatabaseDependenciesProvider extends h implements b.d.a.a_2 {
+            public static final class AppDatabaseDependenciesProvider extends Lambda implements Function0 {
                 final org.b.b_2 kodein;
-                final b.f.b_2 type;
+                final KClass type;
 
-                public AppDatabaseDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                public AppDatabaseDependenciesProvider(org.b.b_2 kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return resolveDependencies();
                 }
 
@@ -520,7 +523,7 @@ public final class AppModule {
                 }
             }
 
-            public static final class AppDatabaseEmptyMapProvider extends h implements b.d.a.a_2 {
+            public static final class AppDatabaseEmptyMapProvider extends Lambda implements Function0 {
                 public static final AppDatabaseEmptyMapProvider INSTANCE = new AppDatabaseEmptyMapProvider();
 
                 public AppDatabaseEmptyMapProvider() {
@@ -528,17 +531,17 @@ public final class AppModule {
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return emptyMap();
                 }
 
                 public final Map<String, Object> emptyMap() {
-                    return w.a();
+                    return MapsKt.emptyMap();
                 }
             }
         }
 
-        static final class AndroidIdProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, String> {
+        static final class AndroidIdProvider extends Lambda<String> implements Function1<org.b.c.a.d_2, String> {
             final org.b.c.a.a_2 builder;
 
             AndroidIdProvider(org.b.c.a.a_2 builder) {
@@ -547,29 +550,29 @@ public final class AppModule {
             }
 
             @Override
-            public final String a(org.b.c.a.d_2 params) {
-                g.b(params, "it");
+            public final String invoke(org.b.c.a.d_2 params) {
+                Intrinsics.checkParameterIsNotNull(params, "it");
                 org.b.b_2 container = this.builder.d();
                 AndroidIdEmptyMapProvider androidIdEmptyMapProvider = AndroidIdEmptyMapProvider.INSTANCE;
-                b.f.b_2 type = m.a(Application.class);
+                KClass type = Reflection.getOrCreateKotlinClass(Application.class);
                 AndroidIdDependenciesProvider androidIdDependenciesProvider = new AndroidIdDependenciesProvider(container, type);
                 // Reads the ID through the Application bound in the container, so it needs the
                 // same Application binding as ResourcesProvider.
                 return AppModule.provideAndroidId((Application) container.a(type, androidIdEmptyMapProvider, androidIdDependenciesProvider));
             }
 
-            public static final class AndroidIdDependenciesProvider extends h implements b.d.a.a_2 {
+            public static final class AndroidIdDependenciesProvider extends Lambda implements Function0 {
                 final org.b.b_2 kodein;
-                final b.f.b_2 type;
+                final KClass type;
 
-                public AndroidIdDependenciesProvider(org.b.b_2 kodein, b.f.b_2 type) {
+                public AndroidIdDependenciesProvider(org.b.b_2 kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return resolveDependencies();
                 }
 
@@ -578,7 +581,7 @@ public final class AppModule {
                 }
             }
 
-            public static final class AndroidIdEmptyMapProvider extends h implements b.d.a.a_2 {
+            public static final class AndroidIdEmptyMapProvider extends Lambda implements Function0 {
                 public static final AndroidIdEmptyMapProvider INSTANCE = new AndroidIdEmptyMapProvider();
 
                 public AndroidIdEmptyMapProvider() {
@@ -586,12 +589,12 @@ public final class AppModule {
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     return emptyMap();
                 }
 
                 public final Map<String, Object> emptyMap() {
-                    return w.a();
+                    return MapsKt.emptyMap();
                 }
             }
         }
@@ -599,7 +602,7 @@ public final class AppModule {
         /**
          * A singleton with no state, since it never touches the container.
          */
-        static final class ApiHelperProvider extends h implements b.d.a.b_2<org.b.c.a.d_2, ApiServiceHolder> {
+        static final class ApiHelperProvider extends Lambda<ApiServiceHolder> implements Function1<org.b.c.a.d_2, ApiServiceHolder> {
             public static final ApiHelperProvider INSTANCE = new ApiHelperProvider();
 
             ApiHelperProvider() {
@@ -607,8 +610,8 @@ public final class AppModule {
             }
 
             @Override
-            public final ApiServiceHolder a(org.b.c.a.d_2 params) {
-                g.b(params, "it");
+            public final ApiServiceHolder invoke(org.b.c.a.d_2 params) {
+                Intrinsics.checkParameterIsNotNull(params, "it");
                 // Returns a new ApiServiceHolder on each call to the provider. Whether it is
                 // shared depends on how the container caches the binding.
                 return AppModule.provideAppApiHelper();

@@ -2,17 +2,20 @@ package com.garbevan.voicerecorder.di;
 
 import android.content.res.Resources;
 
-import b.d.b.g;
-import b.d.b.h;
-import b.d.b.m;
-
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.list.ListRecorderViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Builds a ListRecorderViewModel with resources first and the data manager second.
  */
-final class ListRecorderViewModelFactory extends h implements b.d.a.b_2<org.b.c.a.d_2, ListRecorderViewModel> {
+final class ListRecorderViewModelFactory extends Lambda<ListRecorderViewModel> implements Function1<org.b.c.a.d_2, ListRecorderViewModel> {
 
     final org.b.c.a.a_2 module;
 
@@ -22,19 +25,19 @@ final class ListRecorderViewModelFactory extends h implements b.d.a.b_2<org.b.c.
     }
 
     @Override
-    public final ListRecorderViewModel a(org.b.c.a.d_2 it) {
+    public final ListRecorderViewModel invoke(org.b.c.a.d_2 it) {
         // Rejects a null argument; nothing else reads it.
-        g.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         org.b.b_2 firstContext = module.d();
         ListRecorderFirstEmptyParams firstParams = ListRecorderFirstEmptyParams.INSTANCE;
-        b.f.b_2 firstType = m.a(Resources.class);
+        KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources must be resolved and passed first to match ListRecorderViewModel's
         // constructor; swapping them would not compile.
-        Resources resources = (Resources) firstContext.a(firstType, firstParams, (b.d.a.a_2) (new ListRecorderFirstDefinitions(firstContext, firstType)));
+        Resources resources = (Resources) firstContext.a(firstType, firstParams, (Function0) (new ListRecorderFirstDefinitions(firstContext, firstType)));
         org.b.b_2 secondContext = module.d();
         ListRecorderSecondEmptyParams secondParams = ListRecorderSecondEmptyParams.INSTANCE;
-        b.f.b_2 secondType = m.a(AppDataManager.class);
+        KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the second lookup instead of reusing firstContext.
-        return new ListRecorderViewModel(resources, (AppDataManager) secondContext.a(secondType, secondParams, (b.d.a.a_2) (new ListRecorderSecondDefinitions(secondContext, secondType))));
+        return new ListRecorderViewModel(resources, (AppDataManager) secondContext.a(secondType, secondParams, (Function0) (new ListRecorderSecondDefinitions(secondContext, secondType))));
     }
 }

@@ -1,9 +1,5 @@
 package com.garbevan.voicerecorder.di;
 
-import b.a.w;
-import b.d.b.m;
-import b.n;
-
 import c.x;
 
 import com.google.a.e;
@@ -14,6 +10,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -21,25 +24,25 @@ public final class NetworkModule {
 
     // Singleton definitions for Gson, the logging interceptor, the HTTP client, Retrofit and the API service.
     // Each dependency is resolved with empty parameters and a lookup of the definitions registered for its type.
-    private static final b.d.a.a_2<org.b.c.a.a_2> networkModule = org.b.c.b.a_2.a(new b.d.a.b_2<org.b.c.a.a_2, n>() {
+    private static final Function0<org.b.c.a.a_2> networkModule = org.b.c.b.a_2.a(new Function1<org.b.c.a.a_2, Unit>() {
         @Override
-        public n a(final org.b.c.a.a_2 $receiver) {
+        public Unit invoke(final org.b.c.a.a_2 $receiver) {
             // Definitions only record how to build each value. The lambdas run when a value is
             // first requested, so the order of registration here does not have to follow the order
             // of dependencies.
-            org.b.b.a.a_2<e> gsonDefinition = new org.b.b.a.a_2<>("", m.a(e.class), null, null, true,
-                    new b.d.a.b_2<org.b.c.a.d_2, e>() {
+            org.b.b.a.a_2<e> gsonDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(e.class), null, null, true,
+                    new Function1<org.b.c.a.d_2, e>() {
                         @Override
-                        public e a(org.b.c.a.d_2 it) {
+                        public e invoke(org.b.c.a.d_2 it) {
                             return NetworkModule.provideGson();
                         }
                     }, 12, null);
             $receiver.a().add(gsonDefinition);
 
-            org.b.b.a.a_2<c.b.a_2> interceptorDefinition = new org.b.b.a.a_2<>("", m.a(c.b.a_2.class), null, null, true,
-                    new b.d.a.b_2<org.b.c.a.d_2, c.b.a_2>() {
+            org.b.b.a.a_2<c.b.a_2> interceptorDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(c.b.a_2.class), null, null, true,
+                    new Function1<org.b.c.a.d_2, c.b.a_2>() {
                         @Override
-                        public c.b.a_2 a(org.b.c.a.d_2 it) {
+                        public c.b.a_2 invoke(org.b.c.a.d_2 it) {
                             return NetworkModule.provideHttpLoggingInterceptor();
                         }
                     }, 12, null);
@@ -48,25 +51,25 @@ public final class NetworkModule {
             // The client's lambda resolves its interceptor from the container at creation time. It
             // does not call provideHttpLoggingInterceptor directly, so a different registered
             // definition for that type would be used instead.
-            org.b.b.a.a_2<x> clientDefinition = new org.b.b.a.a_2<>("", m.a(x.class), null, null, true,
-                    new b.d.a.b_2<org.b.c.a.d_2, x>() {
+            org.b.b.a.a_2<x> clientDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(x.class), null, null, true,
+                    new Function1<org.b.c.a.d_2, x>() {
                         @Override
-                        public x a(org.b.c.a.d_2 it) {
+                        public x invoke(org.b.c.a.d_2 it) {
                             // The container is fetched inside the lambda, not when the module is
                             // declared, so it reflects whatever modules have been loaded by the
                             // time the client is first built.
                             final org.b.b_2 container = $receiver.d();
-                            final b.f.b_2 interceptorType = m.a(c.b.a_2.class);
+                            final KClass interceptorType = Reflection.getOrCreateKotlinClass(c.b.a_2.class);
                             return NetworkModule.provideOkHttpClient((c.b.a_2) container.a(interceptorType,
-                                    new b.d.a.a_2<Map<String, Object>>() {
+                                    new Function0<Map<String, Object>>() {
                                         @Override
-                                        public Map<String, Object> a() {
-                                            return w.a();
+                                        public Map<String, Object> invoke() {
+                                            return MapsKt.emptyMap();
                                         }
                                     },
-                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<org.b.b.a.a_2<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> a() {
+                                        public List<org.b.b.a.a_2<?>> invoke() {
                                             return container.a().a(interceptorType);
                                         }
                                     }));
@@ -76,37 +79,37 @@ public final class NetworkModule {
 
             // Needs both the Gson and client definitions to be resolvable. Each is fetched with an
             // empty parameter map and the list of definitions registered for its exact class.
-            org.b.b.a.a_2<Retrofit> retrofitDefinition = new org.b.b.a.a_2<>("", m.a(Retrofit.class), null, null, true,
-                    new b.d.a.b_2<org.b.c.a.d_2, Retrofit>() {
+            org.b.b.a.a_2<Retrofit> retrofitDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(Retrofit.class), null, null, true,
+                    new Function1<org.b.c.a.d_2, Retrofit>() {
                         @Override
-                        public Retrofit a(org.b.c.a.d_2 it) {
+                        public Retrofit invoke(org.b.c.a.d_2 it) {
                             final org.b.b_2 gsonContainer = $receiver.d();
-                            final b.f.b_2 gsonType = m.a(e.class);
+                            final KClass gsonType = Reflection.getOrCreateKotlinClass(e.class);
                             e gson = (e) gsonContainer.a(gsonType,
-                                    new b.d.a.a_2<Map<String, Object>>() {
+                                    new Function0<Map<String, Object>>() {
                                         @Override
-                                        public Map<String, Object> a() {
-                                            return w.a();
+                                        public Map<String, Object> invoke() {
+                                            return MapsKt.emptyMap();
                                         }
                                     },
-                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<org.b.b.a.a_2<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> a() {
+                                        public List<org.b.b.a.a_2<?>> invoke() {
                                             return gsonContainer.a().a(gsonType);
                                         }
                                     });
                             final org.b.b_2 clientContainer = $receiver.d();
-                            final b.f.b_2 clientType = m.a(x.class);
+                            final KClass clientType = Reflection.getOrCreateKotlinClass(x.class);
                             return NetworkModule.provideRetrofit(gson, (x) clientContainer.a(clientType,
-                                    new b.d.a.a_2<Map<String, Object>>() {
+                                    new Function0<Map<String, Object>>() {
                                         @Override
-                                        public Map<String, Object> a() {
-                                            return w.a();
+                                        public Map<String, Object> invoke() {
+                                            return MapsKt.emptyMap();
                                         }
                                     },
-                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<org.b.b.a.a_2<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> a() {
+                                        public List<org.b.b.a.a_2<?>> invoke() {
                                             return clientContainer.a().a(clientType);
                                         }
                                     }));
@@ -116,37 +119,37 @@ public final class NetworkModule {
 
             // Resolving this definition also fills the ApiServiceHolder, which ties the holder's
             // contents to the first request for IApiService.
-            org.b.b.a.a_2<IApiService> apiServiceDefinition = new org.b.b.a.a_2<>("", m.a(IApiService.class), null, null, true,
-                    new b.d.a.b_2<org.b.c.a.d_2, IApiService>() {
+            org.b.b.a.a_2<IApiService> apiServiceDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(IApiService.class), null, null, true,
+                    new Function1<org.b.c.a.d_2, IApiService>() {
                         @Override
-                        public IApiService a(org.b.c.a.d_2 it) {
+                        public IApiService invoke(org.b.c.a.d_2 it) {
                             final org.b.b_2 retrofitContainer = $receiver.d();
-                            final b.f.b_2 retrofitType = m.a(Retrofit.class);
+                            final KClass retrofitType = Reflection.getOrCreateKotlinClass(Retrofit.class);
                             Retrofit retrofit = (Retrofit) retrofitContainer.a(retrofitType,
-                                    new b.d.a.a_2<Map<String, Object>>() {
+                                    new Function0<Map<String, Object>>() {
                                         @Override
-                                        public Map<String, Object> a() {
-                                            return w.a();
+                                        public Map<String, Object> invoke() {
+                                            return MapsKt.emptyMap();
                                         }
                                     },
-                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<org.b.b.a.a_2<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> a() {
+                                        public List<org.b.b.a.a_2<?>> invoke() {
                                             return retrofitContainer.a().a(retrofitType);
                                         }
                                     });
                             final org.b.b_2 holderContainer = $receiver.d();
-                            final b.f.b_2 holderType = m.a(ApiServiceHolder.class);
+                            final KClass holderType = Reflection.getOrCreateKotlinClass(ApiServiceHolder.class);
                             return NetworkModule.provideApiService(retrofit, (ApiServiceHolder) holderContainer.a(holderType,
-                                    new b.d.a.a_2<Map<String, Object>>() {
+                                    new Function0<Map<String, Object>>() {
                                         @Override
-                                        public Map<String, Object> a() {
-                                            return w.a();
+                                        public Map<String, Object> invoke() {
+                                            return MapsKt.emptyMap();
                                         }
                                     },
-                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<org.b.b.a.a_2<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> a() {
+                                        public List<org.b.b.a.a_2<?>> invoke() {
                                             return holderContainer.a().a(holderType);
                                         }
                                     }));
@@ -155,7 +158,7 @@ public final class NetworkModule {
             $receiver.a().add(apiServiceDefinition);
             // Returns the unit value because the module body is a builder block that only adds
             // definitions and produces no result.
-            return n.a;
+            return Unit.INSTANCE;
         }
     });
 
@@ -163,7 +166,7 @@ public final class NetworkModule {
      * Returns the same lazily built module object on every call. The definitions inside it are
      * created once, when the class initializes.
      */
-    public static final b.d.a.a_2<org.b.c.a.a_2> getModule() {
+    public static final Function0<org.b.c.a.a_2> getModule() {
         return networkModule;
     }
 

@@ -1,14 +1,15 @@
 package com.garbevan.voicerecorder.di;
 
-import b.a.w;
-import b.d.b.h;
-
 import java.util.Map;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Parameter supplier for the data manager lookup; it supplies no parameters.
  */
-public final class PlayRecorderSecondEmptyParams extends h implements b.d.a.a_2 {
+public final class PlayRecorderSecondEmptyParams extends Lambda implements Function0 {
 
     public static final PlayRecorderSecondEmptyParams INSTANCE = new PlayRecorderSecondEmptyParams();
 
@@ -17,12 +18,12 @@ public final class PlayRecorderSecondEmptyParams extends h implements b.d.a.a_2 
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.getParameters();
     }
 
     public final Map<String, Object> getParameters() {
         // Returns an empty map on every call, so the lookup gets no parameters.
-        return w.a();
+        return MapsKt.emptyMap();
     }
 }

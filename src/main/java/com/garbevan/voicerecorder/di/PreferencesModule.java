@@ -2,69 +2,72 @@ package com.garbevan.voicerecorder.di;
 
 import android.content.Context;
 
-import b.a.w;
-import b.d.b.m;
-import b.n;
-
 import com.google.a.e;
 import com.garbevan.voicerecorder.data.local.prefs.AppPreferencesHelper;
 
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 public final class PreferencesModule {
 
     // Singleton definition of the preferences helper, built from the registered Context and Gson
-    private static final b.d.a.a_2<org.b.c.a.a_2> preferencesModule = org.b.c.b.a_2.a(new b.d.a.b_2<org.b.c.a.a_2, n>() {
+    private static final Function0<org.b.c.a.a_2> preferencesModule = org.b.c.b.a_2.a(new Function1<org.b.c.a.a_2, Unit>() {
         @Override
-        public n a(final org.b.c.a.a_2 $receiver) {
+        public Unit invoke(final org.b.c.a.a_2 $receiver) {
             // The helper needs Context and Gson, neither of which is defined here. Context must be
             // registered by the code that starts the container, and Gson comes from
             // NetworkModule's definition, so both modules must be loaded together or resolution
             // fails.
-            org.b.b.a.a_2<AppPreferencesHelper> helperDefinition = new org.b.b.a.a_2<>("", m.a(AppPreferencesHelper.class), null, null,
-                    true, new b.d.a.b_2<org.b.c.a.d_2, AppPreferencesHelper>() {
+            org.b.b.a.a_2<AppPreferencesHelper> helperDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(AppPreferencesHelper.class), null, null,
+                    true, new Function1<org.b.c.a.d_2, AppPreferencesHelper>() {
                         @Override
-                        public AppPreferencesHelper a(org.b.c.a.d_2 it) {
+                        public AppPreferencesHelper invoke(org.b.c.a.d_2 it) {
                             final org.b.b_2 contextContainer = $receiver.d();
-                            final b.f.b_2 contextType = m.a(Context.class);
+                            final KClass contextType = Reflection.getOrCreateKotlinClass(Context.class);
                             // Resolved at the moment the helper is first created. If no Context is
                             // registered by then, creation fails at that point, not when the
                             // module is loaded.
                             Context context = (Context) contextContainer.a(contextType,
-                                    new b.d.a.a_2<Map<String, Object>>() {
+                                    new Function0<Map<String, Object>>() {
                                         @Override
-                                        public Map<String, Object> a() {
-                                            return w.a();
+                                        public Map<String, Object> invoke() {
+                                            return MapsKt.emptyMap();
                                         }
                                     },
-                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<org.b.b.a.a_2<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> a() {
+                                        public List<org.b.b.a.a_2<?>> invoke() {
                                             return contextContainer.a().a(contextType);
                                         }
                                     });
                             final org.b.b_2 gsonContainer = $receiver.d();
-                            final b.f.b_2 gsonType = m.a(e.class);
+                            final KClass gsonType = Reflection.getOrCreateKotlinClass(e.class);
                             // Uses the shared Gson singleton, so preferences and network bodies go
                             // through the same instance.
                             return providePreferencesHelper(context, (e) gsonContainer.a(gsonType,
-                                    new b.d.a.a_2<Map<String, Object>>() {
+                                    new Function0<Map<String, Object>>() {
                                         @Override
-                                        public Map<String, Object> a() {
-                                            return w.a();
+                                        public Map<String, Object> invoke() {
+                                            return MapsKt.emptyMap();
                                         }
                                     },
-                                    new b.d.a.a_2<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<org.b.b.a.a_2<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> a() {
+                                        public List<org.b.b.a.a_2<?>> invoke() {
                                             return gsonContainer.a().a(gsonType);
                                         }
                                     }));
                         }
                     }, 12, null);
             $receiver.a().add(helperDefinition);
-            return n.a;
+            return Unit.INSTANCE;
         }
     });
 
@@ -72,7 +75,7 @@ public final class PreferencesModule {
      * Returns the same module object on every call. The helper definition is a singleton, so one
      * helper instance is shared by all consumers.
      */
-    public static final b.d.a.a_2<org.b.c.a.a_2> getModule() {
+    public static final Function0<org.b.c.a.a_2> getModule() {
         return preferencesModule;
     }
 

@@ -1,25 +1,27 @@
 package com.garbevan.voicerecorder.di;
 
-import b.d.b.h;
-
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KClass;
 
 /**
  * Lazily supplies the definitions registered for one type, read from the captured context.
  */
-public final class SettingsSecondDefinitions extends h implements b.d.a.a_2 {
+public final class SettingsSecondDefinitions extends Lambda implements Function0 {
 
     final org.b.b_2 $receiver;
-    final b.f.b_2 type;
+    final KClass type;
 
-    public SettingsSecondDefinitions(org.b.b_2 $receiver, b.f.b_2 type) {
+    public SettingsSecondDefinitions(org.b.b_2 $receiver, KClass type) {
         super(0);
         this.$receiver = $receiver;
         this.type = type;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.getDefinitions();
     }
 

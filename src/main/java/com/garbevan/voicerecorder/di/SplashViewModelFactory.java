@@ -2,17 +2,20 @@ package com.garbevan.voicerecorder.di;
 
 import android.content.res.Resources;
 
-import b.d.b.g;
-import b.d.b.h;
-import b.d.b.m;
-
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.splash.SplashViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Builds a SplashViewModel with resources first and the data manager second.
  */
-final class SplashViewModelFactory extends h implements b.d.a.b_2<org.b.c.a.d_2, SplashViewModel> {
+final class SplashViewModelFactory extends Lambda<SplashViewModel> implements Function1<org.b.c.a.d_2, SplashViewModel> {
 
     final org.b.c.a.a_2 module;
 
@@ -22,20 +25,20 @@ final class SplashViewModelFactory extends h implements b.d.a.b_2<org.b.c.a.d_2,
     }
 
     @Override
-    public final SplashViewModel a(org.b.c.a.d_2 it) {
+    public final SplashViewModel invoke(org.b.c.a.d_2 it) {
         // Rejects a null argument; nothing else reads it.
-        g.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         org.b.b_2 firstContext = module.d();
         SplashFirstEmptyParams firstParams = SplashFirstEmptyParams.INSTANCE;
-        b.f.b_2 firstType = m.a(Resources.class);
+        KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // The resolved resources must be the first argument, matching SplashViewModel's
         // constructor order.
-        Resources resources = (Resources) firstContext.a(firstType, firstParams, (b.d.a.a_2) (new SplashFirstDefinitions(firstContext, firstType)));
+        Resources resources = (Resources) firstContext.a(firstType, firstParams, (Function0) (new SplashFirstDefinitions(firstContext, firstType)));
         org.b.b_2 secondContext = module.d();
         SplashSecondEmptyParams secondParams = SplashSecondEmptyParams.INSTANCE;
-        b.f.b_2 secondType = m.a(AppDataManager.class);
+        KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the data manager lookup instead of reusing
         // firstContext.
-        return new SplashViewModel(resources, (AppDataManager) secondContext.a(secondType, secondParams, (b.d.a.a_2) (new SplashSecondDefinitions(secondContext, secondType))));
+        return new SplashViewModel(resources, (AppDataManager) secondContext.a(secondType, secondParams, (Function0) (new SplashSecondDefinitions(secondContext, secondType))));
     }
 }

@@ -22,7 +22,7 @@ class a_2 {
         try {
             // A null result fails the cast to Any and is rethrown as b_2 like other creation
             // errors.
-            return def.f().a(p) as Any as T
+            return def.f().invoke(p) as Any as T
         } catch (e: Throwable) {
             e.printStackTrace()
             throw b_2("Can't create bean $def due to error :\n\t$e")

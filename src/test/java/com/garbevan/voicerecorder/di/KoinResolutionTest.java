@@ -3,6 +3,8 @@ package com.garbevan.voicerecorder.di;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.settings.SettingsViewModel;
 
+import kotlin.jvm.internal.Reflection;
+
 import org.b.d.e;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,7 @@ public class KoinResolutionTest {
     public void missingOrDoubleDefinitionThrows() {
         assertThrows(e.class, () -> resolve(KoinResolutionTest.class));
         org.b.b_2 container = (org.b.b_2) org.b.f.b_2.b_4.a();
-        container.a().a().add(new org.b.b.a.a_2<>("", b.d.b.m.a(AppDataManager.class), null, null, true, p -> null, 12, null));
+        container.a().a().add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(AppDataManager.class), null, null, true, p -> null, 12, null));
         assertThrows(e.class, () -> resolve(AppDataManager.class));
     }
 

@@ -14,6 +14,8 @@ import com.garbevan.voicerecorder.base.activity.BaseActivity;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base fragment which allows us to create fragment with Data Binding and findViewById caching capabilities
  */
@@ -33,21 +35,21 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends j {
      */
     private final void inflateBinding(LayoutInflater inflater, ViewGroup container) {
         ViewDataBinding binding = g.a(inflater, this.getLayoutId(), container, false);
-        b.d.b.g.a(binding, "DataBindingUtil.inflate(\u2026yout(), container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026yout(), container, false)");
         this.dataBinding = (V) binding;
     }
 
     // Inflates the layout binding, runs setUp() and returns the binding's root view.
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b.d.b.g.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         this.inflateBinding(inflater, container);
         // setUp() runs after the binding is assigned, so subclasses can use getDataBinding()
         // inside it.
         this.setUp();
 
         if (this.dataBinding == null) {
-            b.d.b.g.b("dataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
         }
         return dataBinding.e();
     }
@@ -78,14 +80,14 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends j {
 
     protected final V getDataBinding() {
         if (this.dataBinding == null) {
-            b.d.b.g.b("dataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
         }
         return this.dataBinding;
     }
 
     protected final BaseActivity<?> getBaseActivity() {
         if (this.baseActivity == null) {
-            b.d.b.g.b("baseActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("baseActivity");
         }
         return this.baseActivity;
     }
@@ -104,7 +106,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends j {
         if(itemId != null && itemId == homeId) {
             BaseActivity<?> activity = this.baseActivity;
             if(activity == null) {
-                b.d.b.g.b("baseActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("baseActivity");
             }
             activity.onBackPressed();
         }

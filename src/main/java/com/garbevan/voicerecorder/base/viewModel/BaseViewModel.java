@@ -7,10 +7,10 @@ import android.content.res.Resources;
 import android.databinding.j;
 import android.databinding.k;
 
-import b.d.b.g;
-
 import com.garbevan.voicerecorder.R;
 import com.garbevan.voicerecorder.common.livedata.SingleLiveEvent;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class that can be extended by every ViewModel class in the application
@@ -32,7 +32,7 @@ public class BaseViewModel extends r {
     private final Resources resources;
 
     public BaseViewModel(Resources resources) {
-        g.b(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         this.resources = resources;
         this.compositeDisposable = new a_2();
         this.messageIdEvent = new SingleLiveEvent<>();

@@ -5,9 +5,9 @@ import android.arch.lifecycle.m;
 import android.arch.lifecycle.n;
 import android.util.Log;
 
-import b.d.b.g;
-
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Live data that hands each new value to an observer only once. */
 public final class SingleLiveEvent<T> extends m<T> {
@@ -19,8 +19,8 @@ public final class SingleLiveEvent<T> extends m<T> {
 
     @Override
     public void a(h owner, final n<T> observer) {
-        g.b(owner, "owner");
-        g.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         // Only one observer consumes each value because the pending flag is cleared by whichever
         // observer sees it first.
         if(this.d()) {

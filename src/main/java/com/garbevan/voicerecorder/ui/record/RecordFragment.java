@@ -18,12 +18,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.d.b.g;
-import b.d.b.k;
-import b.d.b.m;
-import b.d_2;
-import b.f.e;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -49,6 +43,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
 /**
  * Audio Recording Fragment
  */
@@ -61,7 +64,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     private String filePath = "";
     private String fileName = "";
 
-    private final d_2 recordViewModelDelegate = org.b.a.a.a.c_2.a(this, false, m.a(RecordViewModel.class), (String) null, (String) null, org.b.c.a.c_2.a());
+    private final Lazy recordViewModelDelegate = org.b.a.a.a.c_2.a(this, false, Reflection.getOrCreateKotlinClass(RecordViewModel.class), (String) null, (String) null, org.b.c.a.c_2.a());
 
     private WaveformView waveformView;
     private MediaPlayer mediaPlayer;
@@ -70,13 +73,13 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     private boolean isViewResumed;
 
     private RecordViewModel getRecordViewModel() {
-        d_2 delegate = this.recordViewModelDelegate;
-        e property = delegates[0];
+        Lazy delegate = this.recordViewModelDelegate;
+        KProperty property = delegates[0];
 
-        return (RecordViewModel) delegate.a();
+        return (RecordViewModel) delegate.getValue();
     }
 
-    static final e[] delegates;
+    static final KProperty[] delegates;
 
     private a.b.b.a_2 disposables = new a.b.b.a_2();
 
@@ -84,7 +87,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         mediaPlayer = new MediaPlayer();
         MediaPlayer player = mediaPlayer;
         if (player == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         player.setOnCompletionListener((MediaPlayer.OnCompletionListener) new MediaPlayer.OnCompletionListener() {
             @Override
@@ -96,15 +99,15 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         waveformView = new WaveformView(context);
         WaveformView waveform = waveformView;
         if (waveform == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         Resources resources = o();
-        g.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         int height = (int) (100 * resources.getDisplayMetrics().density);
         waveform.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
         LinearLayout layout = (LinearLayout) findViewCached(ViewIds.FragmentIds.playWaveformView);
         if (layout == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         layout.addView((View) waveformView);
     }
@@ -113,7 +116,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         try {
             String str = filePath;
             if (str == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             File recordingOld = new File(str);
             String rootDirPath = WaveformStorage.StorageHelper.getRecordingsDir();
@@ -137,12 +140,12 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 Context context = n();
                 android.support.v4.app.k kVar = n();
                 if (kVar == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
-                g.a(kVar, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(kVar, "activity!!");
                 Toast.makeText(context, kVar.getResources().getString(R.string.rec_rename_fail), Toast.LENGTH_SHORT).show();
                 String file = recordingNew.toString();
-                g.a(file, "recordingNew.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(file, "recordingNew.toString()");
                 deleteRecording(file);
                 return;
             }
@@ -193,7 +196,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         try {
             MediaPlayer mediaPlayer2 = mediaPlayer;
             if (mediaPlayer2 == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             int audioSessionId = mediaPlayer2.getAudioSessionId();
             visualizer = new Visualizer(audioSessionId);
@@ -206,22 +209,22 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 visualizer3.setDataCaptureListener((Visualizer.OnDataCaptureListener) new Visualizer.OnDataCaptureListener() {
                     @Override
                     public void onFftDataCapture(Visualizer visualizer, byte[] fft, int samplingRate) {
-                        g.b(visualizer, "visualizer");
-                        g.b(fft, "bytes");
+                        Intrinsics.checkParameterIsNotNull(visualizer, "visualizer");
+                        Intrinsics.checkParameterIsNotNull(fft, "bytes");
                         WaveformView view = waveformView;
                         if (view == null) {
-                            g.a();
+                            Intrinsics.throwNpe();
                         }
                         view.updateVisualizer(fft);
                     }
 
                     @Override
                     public void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
-                        g.b(visualizer, "visualizer");
-                        g.b(waveform, "bytes");
+                        Intrinsics.checkParameterIsNotNull(visualizer, "visualizer");
+                        Intrinsics.checkParameterIsNotNull(waveform, "bytes");
                         WaveformView view = waveformView;
                         if (view == null) {
-                            g.a();
+                            Intrinsics.throwNpe();
                         }
                         view.updateVisualizer(waveform);
                     }
@@ -288,7 +291,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         if (visualizer != null) {
             Visualizer visualizer2 = visualizer;
             if (visualizer2 == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             visualizer2.release();
         }
@@ -296,7 +299,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         if (visualizer != null) {
             Visualizer visualizer3 = visualizer;
             if (visualizer3 == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             visualizer3.setEnabled(true);
         }
@@ -305,7 +308,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 if (mediaPlayer != null) {
                     String str = filePath;
                     if (str == null) {
-                        g.a();
+                        Intrinsics.throwNpe();
                     }
                     if (((CharSequence) str).length() != 0) {
                         MediaPlayer player = mediaPlayer;
@@ -344,7 +347,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 return a();
             }
         });
-        g.a(observable, "Observable.fromCallable …e\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable …e\n            }\n        }");
         return observable;
     }
 
@@ -370,13 +373,13 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 valueOf = null;
             }
             if (valueOf == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             recordViewModel.onPlayResumed((long) valueOf.intValue() / 1000);
             RecordViewModel recordViewModel2 = getRecordViewModel();
             MediaPlayer mediaPlayer4 = mediaPlayer;
             if (mediaPlayer4 == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             recordViewModel2.startTimer("play", mediaPlayer4.getCurrentPosition() / 1000);
         } catch (Exception e2) {
@@ -414,7 +417,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 Log.d("Audio: ", "Start Recording");
                 Context context = getBaseActivity();
                 String string = a(R.string.rec_start);
-                g.a(string, "getString(R.string.rec_start)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_start)");
                 DialogsKt.showToast(context, string, 0);
                 getRecordViewModel().onRecordingStarted();
                 getRecordViewModel().cancelTimer();
@@ -423,7 +426,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             } catch (Exception e2) {
                 Context context2 = getBaseActivity();
                 String string2 = a(R.string.rec_fail);
-                g.a(string2, "getString(R.string.rec_fail)");
+                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.rec_fail)");
                 DialogsKt.showToast(context2, string2, 0);
                 getRecordViewModel().onRecordingFailed();
                 mediaRecorder.release();
@@ -433,7 +436,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         } else {
             Context context3 = getBaseActivity();
             String string3 = a(R.string.rec_fail_mkdir);
-            g.a(string3, "getString(R.string.rec_fail_mkdir)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.rec_fail_mkdir)");
             DialogsKt.showToast(context3, string3, 0);
             getRecordViewModel().onRecordingFailed();
         }
@@ -456,7 +459,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 String tag = a(R.string.rec_saved);
                 String str = filePath;
                 if (str == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
                 Log.d(tag, str);
             }
@@ -464,7 +467,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             exception.printStackTrace();
             Context context = getBaseActivity();
             String string = a(R.string.rec_fail);
-            g.a(string, "getString(R.string.rec_fail)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_fail)");
             DialogsKt.showToast(context, string, 0);
         }
         getRecordViewModel().onRecordingStopped();
@@ -476,7 +479,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(String item) {
-                g.b(item, "item");
+                Intrinsics.checkParameterIsNotNull(item, "item");
                 getRecordViewModel().getSelectedTimeFrame().a(item);
                 getRecordViewModel().updateTimeFrame();
                 if (!getRecordViewModel().isAdDisabled()) {
@@ -485,7 +488,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             }
         };
         String title = a(R.string.please_select_your_recording_time);
-        g.a(title, "getString(R.string.pleas…lect_your_recording_time)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.pleas…lect_your_recording_time)");
         DialogsKt.showSelectMaxDurationAlertDialog(context, callback, title, getRecordViewModel().getRecordingTimeIndex((String) getRecordViewModel().getSelectedTimeFrame().b()));
     }
 
@@ -496,14 +499,14 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             public void onComplete() {
                 String path = filePath;
                 if (path == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
                 deleteRecording(path);
             }
 
             @Override
             public void onStatus(String input) {
-                g.b(input, "input");
+                Intrinsics.checkParameterIsNotNull(input, "input");
                 try {
                     if (mediaRecorder != null) {
                         MediaRecorder recorder = mediaRecorder;
@@ -528,29 +531,29 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         String str;
         String str2 = filePath;
         if (str2 != null) {
-            List split$default = b.h.f.a((CharSequence) str2, new String[]{"/"}, false, 0, 6, (Object) null);
+            List split$default = StringsKt.split(str2, new String[]{"/"}, false, 0);
             if (split$default != null) {
-                str = (String) b.a.g.d(split$default);
+                str = (String) CollectionsKt.last(split$default);
                 List split$default2;
                 if (str != null) {
-                    split$default2 = b.h.f.a((CharSequence) str, new String[]{"."}, false, 0, 6, (Object) null);
+                    split$default2 = StringsKt.split(str, new String[]{"."}, false, 0);
                 } else {
                     split$default2 = null;
                 }
                 if (split$default2 != null) {
-                    initialText = (String) b.a.g.c(split$default2);
+                    initialText = (String) CollectionsKt.first(split$default2);
                 }
             }
         }
         if (initialText == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         String hint = a(R.string.enter_file_name);
-        g.a(hint, "getString(R.string.enter_file_name)");
+        Intrinsics.checkExpressionValueIsNotNull(hint, "getString(R.string.enter_file_name)");
         String positiveText = a(R.string.tv_ok);
-        g.a(positiveText, "getString(R.string.tv_ok)");
+        Intrinsics.checkExpressionValueIsNotNull(positiveText, "getString(R.string.tv_ok)");
         String negativeText = a(R.string.cancel);
-        g.a(negativeText, "getString(R.string.cancel)");
+        Intrinsics.checkExpressionValueIsNotNull(negativeText, "getString(R.string.cancel)");
         DialogsKt.showConfirmationDialogWithInputField(context, callback, "", initialText, hint, 16385, positiveText, negativeText);
     }
 
@@ -565,9 +568,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 Context context = n();
                 android.support.v4.app.k kVar = n();
                 if (kVar == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
-                g.a(kVar, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(kVar, "activity!!");
                 Toast.makeText(context, kVar.getResources().getString(R.string.rec_delete_fail), Toast.LENGTH_SHORT).show();
             }
         }
@@ -589,8 +592,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         interstitialAdListener = (InterstitialAdListener) new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                g.b(ad, "ad");
-                g.b(adError, "adError");
+                Intrinsics.checkParameterIsNotNull(ad, "ad");
+                Intrinsics.checkParameterIsNotNull(adError, "adError");
                 Log.e("RecordFragment", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 Handler handler = RecordFragment.this.handler;
                 handler.postDelayed((Runnable) new Runnable() {
@@ -603,31 +606,31 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                g.b(ad, "ad");
+                Intrinsics.checkParameterIsNotNull(ad, "ad");
                 Log.d("RecordFragment", "Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                g.b(ad, "ad");
+                Intrinsics.checkParameterIsNotNull(ad, "ad");
                 Log.d("RecordFragment", "Interstitial ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                g.b(ad, "ad");
+                Intrinsics.checkParameterIsNotNull(ad, "ad");
                 Log.d("RecordFragment", "Interstitial ad impression logged!");
             }
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                g.b(ad, "ad");
+                Intrinsics.checkParameterIsNotNull(ad, "ad");
                 Log.e("RecordFragment", "Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                g.b(ad, "ad");
+                Intrinsics.checkParameterIsNotNull(ad, "ad");
                 Log.e("RecordFragment", "Interstitial ad dismissed.");
                 getRecordViewModel().adjustRecordingLimit(0);
                 getRecordViewModel().setPending(true);
@@ -665,7 +668,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     Boolean isAdInvalidated = null;
                     Boolean valueOf = interstitialAd != null ? Boolean.valueOf(interstitialAd.isAdLoaded()) : null;
                     if (valueOf == null) {
-                        g.a();
+                        Intrinsics.throwNpe();
                     }
                     boolean booleanValue = valueOf.booleanValue();
                     if (booleanValue) {
@@ -674,7 +677,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                             isAdInvalidated = Boolean.valueOf(interstitialAd2.isAdInvalidated());
                         }
                         if (isAdInvalidated == null) {
-                            g.a();
+                            Intrinsics.throwNpe();
                         }
                         if (!isAdInvalidated.booleanValue()) {
                             InterstitialAd interstitialAd3 = RecordFragment.this.interstitialAd;
@@ -692,8 +695,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
 
     @Override
     public void a(int i2, String[] permissions, int[] grantResults) {
-        g.b(permissions, "permissions");
-        g.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         super.a(i2, permissions, grantResults);
         if (i2 == 1003) {
             boolean allGranted = true;
@@ -718,7 +721,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 try {
                     MediaRecorder recorder = mediaRecorder;
                     if (recorder == null) {
-                        g.a();
+                        Intrinsics.throwNpe();
                     }
                     int i2 = recorder.getMaxAmplitude();
                     RecorderWaveformView recorderWaveformView = (RecorderWaveformView) findViewCached(ViewIds.FragmentIds.recordWaveformView);
@@ -744,7 +747,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
 
     @Override
     public void a(View view, Bundle savedInstanceState) {
-        g.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.a(view, savedInstanceState);
         getRecordViewModel().setPending(false);
         loadInterstitialAd();
@@ -784,7 +787,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     public void onConfirm() {
                         String path = filePath;
                         if (path == null) {
-                            g.a();
+                            Intrinsics.throwNpe();
                         }
                         deleteRecording(path);
                     }
@@ -794,7 +797,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     }
                 };
                 String string = RecordFragment.this.a(R.string.delete_recorded_voice);
-                g.a(string, "getString(R.string.delete_recorded_voice)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.delete_recorded_voice)");
                 DialogsKt.showConfirmationDialog(listener, callback, string);
             }
         });
@@ -803,7 +806,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             public final void a(Void it) {
                 String str = filePath;
                 if (str == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
                 if (((CharSequence) str).length() > 0) {
                     if (getRecordViewModel().getBusy().b()) {
@@ -827,7 +830,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                                             valueOf = null;
                                         }
                                         if (valueOf == null) {
-                                            g.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         viewModel.onPlayStarted((long) valueOf.intValue() / 1000);
                                         getRecordViewModel().startTimer("play", 0);
@@ -835,7 +838,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                                         getRecordViewModel().getResetState().a(false);
                                         Context listener = getBaseActivity();
                                         String string = RecordFragment.this.a(R.string.rec_load_fail);
-                                        g.a(string, "getString(R.string.rec_load_fail)");
+                                        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_load_fail)");
                                         DialogsKt.showToast(listener, string, 0);
                                     }
                                 }
@@ -849,9 +852,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             @Override
             public final void a(Boolean b2) {
                 if (b2 == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
-                g.a(b2, "it!!");
+                Intrinsics.checkExpressionValueIsNotNull(b2, "it!!");
                 if (b2.booleanValue()) {
                     if (checkPermissions()) {
                         startRecording();
@@ -891,14 +894,14 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 if (seekTo != null) {
                     MediaPlayer player = mediaPlayer;
                     if (player == null) {
-                        g.a();
+                        Intrinsics.throwNpe();
                     }
                     player.seekTo(seekTo * 1000);
                     getRecordViewModel().cancelTimer();
                     RecordViewModel viewModel = getRecordViewModel();
                     MediaPlayer mediaPlayer2 = mediaPlayer;
                     if (mediaPlayer2 == null) {
-                        g.a();
+                        Intrinsics.throwNpe();
                     }
                     viewModel.startTimer("play", mediaPlayer2.getCurrentPosition() / 1000);
                 }
@@ -922,9 +925,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                         notificationIntent.putExtra("title", o().getString(R.string.recording));
                         String path = filePath;
                         if (path == null) {
-                            g.a();
+                            Intrinsics.throwNpe();
                         }
-                        notificationIntent.putExtra("message", (String) b.a.g.d(b.h.f.a((CharSequence) path, new String[]{"/"}, false, 0, 6, (Object) null)));
+                        notificationIntent.putExtra("message", (String) CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)));
                         Context it = l();
                         if (it == null) {
                             return;
@@ -935,9 +938,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                         notificationIntent.putExtra("title", o().getString(R.string.playing));
                         String path = filePath;
                         if (path == null) {
-                            g.a();
+                            Intrinsics.throwNpe();
                         }
-                        notificationIntent.putExtra("message", (String) b.a.g.d(b.h.f.a((CharSequence) path, new String[]{"/"}, false, 0, 6, (Object) null)));
+                        notificationIntent.putExtra("message", (String) CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)));
                         Context it = l();
                         if (it == null) {
                             return;
@@ -982,12 +985,12 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         try {
             Boolean b2 = getRecordViewModel().getRecordEnabled().b();
             if (b2 == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             if (!b2) {
                 String str = filePath;
                 if (str == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
                 deleteRecording(str);
             }
@@ -1003,7 +1006,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             if (visualizer != null) {
                 Visualizer visualizer2 = visualizer;
                 if (visualizer2 == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
                 visualizer2.release();
             }
@@ -1052,16 +1055,16 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         private Factory() {
         }
 
-        public Factory(b.d.b.e marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        b.f.e[] properties = new b.f.e[1];
-        properties[0] = (b.f.e) m.a(new k(m.a(RecordFragment.class), "recordViewModel", "getRecordViewModel()Lcom/garbevan/voicerecorder/ui/record/RecordViewModel;"));
+        KProperty[] properties = new KProperty[1];
+        properties[0] = (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordFragment.class), "recordViewModel", "getRecordViewModel()Lcom/garbevan/voicerecorder/ui/record/RecordViewModel;"));
         delegates = properties;
     }
 
-    public static final Factory Companion = new Factory((b.d.b.e) null);
+    public static final Factory Companion = new Factory((DefaultConstructorMarker) null);
 }

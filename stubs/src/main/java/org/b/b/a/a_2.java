@@ -4,19 +4,23 @@ package org.b.b.a;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KClass;
+
 import org.b.c.a.d_2;
 
 /** How to make one bean; equal only to itself, so two definitions of one class are two matches. */
 public final class a_2<T> {
     private final String name;
-    private final b.f.b_2<?> clazz;
-    private final List<b.f.b_2<?>> types = new ArrayList<>();
+    private final KClass<?> clazz;
+    private final List<KClass<?>> types = new ArrayList<>();
     private final boolean singleton;
-    private final b.d.a.b_2<d_2, T> definition;
+    private final Function1<d_2, T> definition;
 
     /** The callers leave {@code types} and {@code scope} to their defaults (mask 12): no extra types. */
-    public a_2(String name, b.f.b_2<?> clazz, List<b.f.b_2<?>> types, Object scope, boolean singleton,
-            b.d.a.b_2<d_2, T> definition, int mask, b.d.b.e marker) {
+    public a_2(String name, KClass<?> clazz, List<KClass<?>> types, Object scope, boolean singleton,
+            Function1<d_2, T> definition, int mask, DefaultConstructorMarker marker) {
         this.name = name;
         this.clazz = clazz;
         this.singleton = singleton;
@@ -24,7 +28,7 @@ public final class a_2<T> {
     }
 
     /** Binds an extra type to this definition. */
-    public a_2<T> a(b.f.b_2<?> type) {
+    public a_2<T> a(KClass<?> type) {
         types.add(type);
         return this;
     }
@@ -38,16 +42,16 @@ public final class a_2<T> {
         return name;
     }
 
-    public b.f.b_2<?> c() {
+    public KClass<?> c() {
         return clazz;
     }
 
-    public b.d.a.b_2<d_2, T> f() {
+    public Function1<d_2, T> f() {
         return definition;
     }
 
-    /** The extra types bound with {@link #a(b.f.b_2)}. */
-    public List<b.f.b_2<?>> types() {
+    /** The extra types bound with {@link #a(KClass)}. */
+    public List<KClass<?>> types() {
         return types;
     }
 

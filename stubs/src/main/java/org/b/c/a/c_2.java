@@ -3,12 +3,15 @@ package org.b.c.a;
 
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
 public final class c_2 {
     private c_2() {
     }
 
     /** A function giving no parameters. */
-    public static b.d.a.a_2<Map<String, Object>> a() {
-        return b.a.w::a;
+    public static Function0<Map<String, Object>> a() {
+        return MapsKt::emptyMap;
     }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import b.d.b.g;
-
 import com.google.a.e;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPreferencesHelper {
     private final SharedPreferences sharedPreferences;
@@ -33,7 +33,7 @@ public final class AppPreferencesHelper {
     public final b_2 setRecordCount(int count) {
         this.putInt("audio_record_count", Integer.valueOf(count));
         b_2 completable = b_2.a();
-        g.a(completable, "Completable.complete()");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
         return completable;
 
     }
@@ -41,7 +41,7 @@ public final class AppPreferencesHelper {
     public final b_2 setAppFirstInstall(boolean installed) {
         this.putBoolean2("is_app_first_install", installed);
         b_2 completable = b_2.a();
-        g.a(completable, "Completable.complete()");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
         return completable;
 
     }
@@ -49,7 +49,7 @@ public final class AppPreferencesHelper {
     public final b_2 setPlayCount(int count) {
         this.putInt("audio_play_count", Integer.valueOf(count));
         b_2 completable = b_2.a();
-        g.a(completable, "Completable.complete()");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
         return completable;
 
     }
@@ -78,7 +78,7 @@ public final class AppPreferencesHelper {
         if(value == null) {
             // The caller always boxes a value, so this branch is not reached from the methods
             // shown.
-            g.a();
+            Intrinsics.throwNpe();
         }
 
         editor.putInt(key, value.intValue()).apply();
@@ -99,14 +99,14 @@ public final class AppPreferencesHelper {
     public final b_2 clear2() {
         this.sharedPreferences.edit().clear().apply();
         b_2 completable = b_2.a();
-        g.a(completable, "Completable.complete()");
+        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
         return completable;
 
     }
 
     public AppPreferencesHelper(Context context, e gson) {
-        g.b(context, "context");
-        g.b(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
         this.gson = gson;
         // Uses the app-wide default preferences file, which clear2() empties in full.
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);

@@ -6,7 +6,7 @@ import android.support.v4.app.j;
 
 import java.util.Map;
 
-import b.d_2;
+import kotlin.Lazy;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
@@ -23,15 +23,15 @@ public final class c_2 {
      * The fragment's view model of {@code type}, looked up on first use. The callers leave
      * {@code fromActivity} (false), {@code key} and {@code name} (null) to their defaults.
      */
-    public static <T extends r> d_2<T> a(j fragment, boolean fromActivity, b.f.b_2<T> type, String key, String name,
+    public static <T extends r> Lazy<T> a(j fragment, boolean fromActivity, KClass<T> type, String key, String name,
             Function0<? extends Map<String, ?>> params) {
-        return new d_2<T>() {
+        return new Lazy<T>() {
             private T value;
 
             @Override
-            public T a() {
+            public T getValue() {
                 if (value == null) {
-                    value = b(fragment.viewModelStore(), type.getJava(), params);
+                    value = b(fragment.viewModelStore(), JvmClassMappingKt.getJavaClass(type), params);
                 }
                 return value;
             }
@@ -41,11 +41,6 @@ public final class c_2 {
                 return value != null;
             }
         };
-    }
-
-    public static <T extends r> d_2<T> a(j fragment, boolean fromActivity, KClass<T> type, String key, String name,
-            Function0<? extends Map<String, ?>> params) {
-        return a(fragment, fromActivity, b.d.b.m.a(JvmClassMappingKt.getJavaClass(type)), key, name, params);
     }
 
     /**

@@ -12,4 +12,4 @@ inline fun <reified T : r> k.viewModel(): Lazy<T> =
 
 /** The fragment's view model of type T, from its store or made through the container. */
 inline fun <reified T : r> j.viewModel(): Lazy<T> =
-    c_2.a(this, false, b.d.b.m.a(T::class.java), null, null, org.b.c.a.c_2.a())
+    c_2.a(this, false, T::class, null, null, org.b.c.a.c_2.a())
