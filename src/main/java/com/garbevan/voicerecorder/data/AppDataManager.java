@@ -1,14 +1,14 @@
 package com.garbevan.voicerecorder.data;
 
-import a.b.b_2;
-import a.b.e_2;
-
 import android.content.res.Resources;
 
-import com.google.a.e;
 import com.garbevan.voicerecorder.data.local.db.DatabaseHolder;
 import com.garbevan.voicerecorder.data.local.prefs.AppPreferencesHelper;
 import com.garbevan.voicerecorder.data.rest.IApiService;
+import com.google.gson.Gson;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class AppDataManager implements DataManager{
     /**
      * Kept from the constructor; no method shown here reads it.
      */
-    private final e gson;
+    private final Gson gson;
     private final IApiService apiService;
     private final DatabaseHolder dbHelper;
     private final AppPreferencesHelper preferenceHelper;
@@ -30,7 +30,7 @@ public final class AppDataManager implements DataManager{
     /**
      * Every argument is required; a null one fails at once with the parameter name in the message.
      */
-    public AppDataManager(IApiService apiService, DatabaseHolder appDbHelper, AppPreferencesHelper preferenceHelper, Resources resources, e gson) {
+    public AppDataManager(IApiService apiService, DatabaseHolder appDbHelper, AppPreferencesHelper preferenceHelper, Resources resources, Gson gson) {
         Intrinsics.checkParameterIsNotNull(apiService, "apiService");
         Intrinsics.checkParameterIsNotNull(appDbHelper, "appDbHelper");
         Intrinsics.checkParameterIsNotNull(preferenceHelper, "preferenceHelper");
@@ -52,11 +52,11 @@ public final class AppDataManager implements DataManager{
      * The returned Completable is already complete because the preference write is started before
      * it is returned.
      */
-    public b_2 setRecordCount(int count) {
+    public Completable setRecordCount(int count) {
         return preferenceHelper.setRecordCount(count);
     }
 
-    public b_2 setAppFirstInstall(boolean installed) {
+    public Completable setAppFirstInstall(boolean installed) {
         return preferenceHelper.setAppFirstInstall(installed);
     }
 
@@ -64,14 +64,14 @@ public final class AppDataManager implements DataManager{
         return preferenceHelper.getPlayCount();
     }
 
-    public b_2 setPlayCount(int count) {
+    public Completable setPlayCount(int count) {
         return preferenceHelper.setPlayCount(count);
     }
 
     /**
      * Removes every key in the default preferences, not only those this class defines.
      */
-    public b_2 clearPreferences() {
+    public Completable clearPreferences() {
         return preferenceHelper.clear2();
     }
 
@@ -84,7 +84,7 @@ public final class AppDataManager implements DataManager{
     }
 
     @Override
-    public e_2<Object> logOutUser(String header) {
+    public Observable<Object> logOutUser(String header) {
         // Only logout reaches the API service; all other methods here are backed by local
         // preferences.
         Intrinsics.checkParameterIsNotNull(header, "header");

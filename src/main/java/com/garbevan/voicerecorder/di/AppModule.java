@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.provider.Settings;
 
-import com.google.a.e;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.data.local.db.AppDatabase;
 import com.garbevan.voicerecorder.data.local.db.DatabaseHolder;
 import com.garbevan.voicerecorder.data.local.prefs.AppPreferencesHelper;
 import com.garbevan.voicerecorder.data.rest.ApiServiceHolder;
 import com.garbevan.voicerecorder.data.rest.IApiService;
+import com.google.gson.Gson;
 
 import java.util.Collection;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class AppModule {
      * Each argument is checked for null before construction. The message names the parameter as
      * the caller sees it, so "appDbHelper" and "preferenceHelper" differ from the Java names here.
      */
-    public static final AppDataManager provideAppDataManager(IApiService iApiService, DatabaseHolder databaseHolder, AppPreferencesHelper appPreferencesHelper, Resources resources, e gson) {
+    public static final AppDataManager provideAppDataManager(IApiService iApiService, DatabaseHolder databaseHolder, AppPreferencesHelper appPreferencesHelper, Resources resources, Gson gson) {
         Intrinsics.checkParameterIsNotNull(iApiService, "iApiService");
         Intrinsics.checkParameterIsNotNull(databaseHolder, "appDbHelper");
         Intrinsics.checkParameterIsNotNull(appPreferencesHelper, "preferenceHelper");
@@ -233,8 +233,8 @@ public final class AppModule {
                 KClass resourcesType = Reflection.getOrCreateKotlinClass(Resources.class);
                 Resources resources = (Resources) resourcesContainer.a(resourcesType, ResourcesEmptyMapProvider.INSTANCE, new ResourcesDependenciesProvider(resourcesContainer, resourcesType));
                 org.b.b_2 gsonContainer = this.builder.d();
-                KClass gsonType = Reflection.getOrCreateKotlinClass(e.class);
-                return AppModule.provideAppDataManager(apiService, databaseHolder, preferencesHelper, resources, (e) gsonContainer.a(gsonType, GsonEmptyMapProvider.INSTANCE, new GsonDependenciesProvider(gsonContainer, gsonType)));
+                KClass gsonType = Reflection.getOrCreateKotlinClass(Gson.class);
+                return AppModule.provideAppDataManager(apiService, databaseHolder, preferencesHelper, resources, (Gson) gsonContainer.a(gsonType, GsonEmptyMapProvider.INSTANCE, new GsonDependenciesProvider(gsonContainer, gsonType)));
             }
 
             /**

@@ -1,10 +1,9 @@
 package com.garbevan.voicerecorder.di;
 
-import c.x;
-
-import com.google.a.e;
 import com.garbevan.voicerecorder.data.rest.ApiServiceHolder;
 import com.garbevan.voicerecorder.data.rest.IApiService;
+import com.google.gson.Gson;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -16,6 +15,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -30,19 +32,19 @@ public final class NetworkModule {
             // Definitions only record how to build each value. The lambdas run when a value is
             // first requested, so the order of registration here does not have to follow the order
             // of dependencies.
-            org.b.b.a.a_2<e> gsonDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(e.class), null, null, true,
-                    new Function1<org.b.c.a.d_2, e>() {
+            org.b.b.a.a_2<Gson> gsonDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(Gson.class), null, null, true,
+                    new Function1<org.b.c.a.d_2, Gson>() {
                         @Override
-                        public e invoke(org.b.c.a.d_2 it) {
+                        public Gson invoke(org.b.c.a.d_2 it) {
                             return NetworkModule.provideGson();
                         }
                     }, 12, null);
             $receiver.a().add(gsonDefinition);
 
-            org.b.b.a.a_2<c.b.a_2> interceptorDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(c.b.a_2.class), null, null, true,
-                    new Function1<org.b.c.a.d_2, c.b.a_2>() {
+            org.b.b.a.a_2<HttpLoggingInterceptor> interceptorDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, null, true,
+                    new Function1<org.b.c.a.d_2, HttpLoggingInterceptor>() {
                         @Override
-                        public c.b.a_2 invoke(org.b.c.a.d_2 it) {
+                        public HttpLoggingInterceptor invoke(org.b.c.a.d_2 it) {
                             return NetworkModule.provideHttpLoggingInterceptor();
                         }
                     }, 12, null);
@@ -51,16 +53,16 @@ public final class NetworkModule {
             // The client's lambda resolves its interceptor from the container at creation time. It
             // does not call provideHttpLoggingInterceptor directly, so a different registered
             // definition for that type would be used instead.
-            org.b.b.a.a_2<x> clientDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(x.class), null, null, true,
-                    new Function1<org.b.c.a.d_2, x>() {
+            org.b.b.a.a_2<OkHttpClient> clientDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null, true,
+                    new Function1<org.b.c.a.d_2, OkHttpClient>() {
                         @Override
-                        public x invoke(org.b.c.a.d_2 it) {
+                        public OkHttpClient invoke(org.b.c.a.d_2 it) {
                             // The container is fetched inside the lambda, not when the module is
                             // declared, so it reflects whatever modules have been loaded by the
                             // time the client is first built.
                             final org.b.b_2 container = $receiver.d();
-                            final KClass interceptorType = Reflection.getOrCreateKotlinClass(c.b.a_2.class);
-                            return NetworkModule.provideOkHttpClient((c.b.a_2) container.a(interceptorType,
+                            final KClass interceptorType = Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class);
+                            return NetworkModule.provideOkHttpClient((HttpLoggingInterceptor) container.a(interceptorType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
@@ -84,8 +86,8 @@ public final class NetworkModule {
                         @Override
                         public Retrofit invoke(org.b.c.a.d_2 it) {
                             final org.b.b_2 gsonContainer = $receiver.d();
-                            final KClass gsonType = Reflection.getOrCreateKotlinClass(e.class);
-                            e gson = (e) gsonContainer.a(gsonType,
+                            final KClass gsonType = Reflection.getOrCreateKotlinClass(Gson.class);
+                            Gson gson = (Gson) gsonContainer.a(gsonType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
@@ -99,8 +101,8 @@ public final class NetworkModule {
                                         }
                                     });
                             final org.b.b_2 clientContainer = $receiver.d();
-                            final KClass clientType = Reflection.getOrCreateKotlinClass(x.class);
-                            return NetworkModule.provideRetrofit(gson, (x) clientContainer.a(clientType,
+                            final KClass clientType = Reflection.getOrCreateKotlinClass(OkHttpClient.class);
+                            return NetworkModule.provideRetrofit(gson, (OkHttpClient) clientContainer.a(clientType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
@@ -175,12 +177,12 @@ public final class NetworkModule {
      * The interceptor argument is accepted so the container can supply it, but this method never
      * adds it to the builder.
      */
-    public static final x provideOkHttpClient(c.b.a_2 httpLoggingInterceptor) {
-        x.a_2 builder = new x.a_2();
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.b(1L, TimeUnit.MINUTES);
-        builder.c(2L, TimeUnit.MINUTES);
-        x client = builder.a();
+    public static final OkHttpClient provideOkHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(1L, TimeUnit.MINUTES);
+        builder.writeTimeout(2L, TimeUnit.MINUTES);
+        OkHttpClient client = builder.build();
         return client;
     }
 
@@ -202,12 +204,12 @@ public final class NetworkModule {
      * Retrofit requires the base URL to end with a slash. Relative endpoint paths are appended
      * after "api/", so dropping the trailing slash would cut that segment off every request.
      */
-    public static final Retrofit provideRetrofit(e gson, x okHttpClient) {
+    public static final Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient) {
         Retrofit retrofit = (new Retrofit.Builder())
                 .baseUrl(System.getProperty("voicerecorder.api.url", "https://server.example/voicerecorder/public/api/"))
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create(gson.a()))
-                .addCallAdapterFactory(com.b.a.a.a.g.a())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit;
     }
@@ -215,15 +217,15 @@ public final class NetworkModule {
     /**
      * Each call returns a new default instance. Sharing comes only from the singleton definition.
      */
-    public static final e provideGson() {
-        return new e();
+    public static final Gson provideGson() {
+        return new Gson();
     }
 
     /**
      * Logs at BODY level, the most verbose level, which includes request and response bodies.
      */
-    public static final c.b.a_2 provideHttpLoggingInterceptor() {
-        c.b.a_2 loggingInterceptor = (new c.b.a_2()).a(c.b.a_2.a_3.BODY);
+    public static final HttpLoggingInterceptor provideHttpLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = (new HttpLoggingInterceptor()).setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 }

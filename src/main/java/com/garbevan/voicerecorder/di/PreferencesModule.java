@@ -2,8 +2,8 @@ package com.garbevan.voicerecorder.di;
 
 import android.content.Context;
 
-import com.google.a.e;
 import com.garbevan.voicerecorder.data.local.prefs.AppPreferencesHelper;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
@@ -48,10 +48,10 @@ public final class PreferencesModule {
                                         }
                                     });
                             final org.b.b_2 gsonContainer = $receiver.d();
-                            final KClass gsonType = Reflection.getOrCreateKotlinClass(e.class);
+                            final KClass gsonType = Reflection.getOrCreateKotlinClass(Gson.class);
                             // Uses the shared Gson singleton, so preferences and network bodies go
                             // through the same instance.
-                            return providePreferencesHelper(context, (e) gsonContainer.a(gsonType,
+                            return providePreferencesHelper(context, (Gson) gsonContainer.a(gsonType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
@@ -83,7 +83,7 @@ public final class PreferencesModule {
      * Builds a new helper on every direct call. Only resolution through the container guarantees a
      * single shared instance.
      */
-    public static final AppPreferencesHelper providePreferencesHelper(Context context, e gson) {
+    public static final AppPreferencesHelper providePreferencesHelper(Context context, Gson gson) {
         return new AppPreferencesHelper(context, gson);
     }
 }

@@ -3,14 +3,13 @@ package com.garbevan.voicerecorder.data;
 import android.database.Cursor;
 
 import com.garbevan.voicerecorder.data.local.db.AppDatabase;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import apiserver.ApiServerReplacement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import retrofit2.HttpException;
 
 import static com.garbevan.voicerecorder.TestSupport.resolve;
 import static org.junit.Assert.assertEquals;
@@ -56,8 +55,8 @@ public class DataTest {
             try {
                 data.logOutUser("").blockingFirst();
                 fail("logout without a token must fail");
-            } catch (HttpException e) {
-                assertEquals(401, e.code());
+            } catch (RuntimeException e) {
+                assertEquals(401, ((HttpException) e.getCause()).code());
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.garbevan.voicerecorder.base.viewModel;
 
-import a.b.b.a_2;
-
 import android.arch.lifecycle.r;
 import android.content.res.Resources;
 import android.databinding.j;
@@ -9,6 +7,8 @@ import android.databinding.k;
 
 import com.garbevan.voicerecorder.R;
 import com.garbevan.voicerecorder.common.livedata.SingleLiveEvent;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public class BaseViewModel extends r {
      * Owns the subscriptions started by subclasses; they are disposed together when the view model
      * is cleared.
      */
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private final SingleLiveEvent<Integer> messageIdEvent;
     private final SingleLiveEvent<String> messageEvent;
     private final SingleLiveEvent<String> errorEvent;
@@ -34,7 +34,7 @@ public class BaseViewModel extends r {
     public BaseViewModel(Resources resources) {
         Intrinsics.checkParameterIsNotNull(resources, "resources");
         this.resources = resources;
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         this.messageIdEvent = new SingleLiveEvent<>();
         this.messageEvent = new SingleLiveEvent<>();
         this.errorEvent = new SingleLiveEvent<>();
@@ -50,11 +50,11 @@ public class BaseViewModel extends r {
     @Override
     protected void a() {
         // Disposal happens before the superclass clear step runs.
-        this.compositeDisposable.c();
+        this.compositeDisposable.clear();
         super.a();
     }
 
-    protected final a_2 getCompositeDisposable() {
+    protected final CompositeDisposable getCompositeDisposable() {
         return this.compositeDisposable;
     }
 

@@ -1,6 +1,6 @@
 package com.garbevan.voicerecorder.data.rest;
 
-import a.b.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -10,5 +10,5 @@ import retrofit2.http.Header;
  */
 public interface IApiService {
     @GET("auth/logout")
-    e_2<Object> logOutUser(@Header("Authorization") String accessToken);
+    Observable<Object> logOutUser(@Header("Authorization") String accessToken);
 }

@@ -1,7 +1,5 @@
 package com.garbevan.voicerecorder.ui.record;
 
-import a.b.e_2;
-
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.n;
 import android.content.Context;
@@ -35,6 +33,12 @@ import com.garbevan.voicerecorder.services.NotificationService;
 import com.garbevan.voicerecorder.waveform.RecorderWaveformView;
 import com.garbevan.voicerecorder.waveform.WaveformStorage;
 import com.garbevan.voicerecorder.waveform.WaveformView;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +85,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
 
     static final KProperty[] delegates;
 
-    private a.b.b.a_2 disposables = new a.b.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private final void preparePlayer() {
         mediaPlayer = new MediaPlayer();
@@ -283,7 +287,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         }
     }
 
-    private final e_2<Boolean> startPlayback() {
+    private final Observable<Boolean> startPlayback() {
         RecorderWaveformView waveformView = (RecorderWaveformView) findViewCached(ViewIds.FragmentIds.recordWaveformView);
         if (waveformView != null) {
             waveformView.clear();
@@ -303,7 +307,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             }
             visualizer3.setEnabled(true);
         }
-        e_2<Boolean> observable = e_2.a((Callable) new Callable() {
+        Observable<Boolean> observable = Observable.fromCallable((Callable) new Callable() {
             public final Boolean a() {
                 if (mediaPlayer != null) {
                     String str = filePath;
@@ -814,9 +818,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     } else if (getRecordViewModel().getPausedState().b()) {
                         resumePlayback();
                     } else {
-                        disposables.a(startPlayback().b(a.b.g.a_2.b()).a(a.b.a.b.a_2.a()).a((a.b.d.d_2) new a.b.d.d_2<Boolean>() {
+                        disposables.add(startPlayback().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new Consumer<Boolean>() {
                             @Override
-                            public final void a(Boolean prepared) {
+                            public final void accept(Boolean prepared) {
                                 if (prepared != null) {
                                     if (prepared) {
                                         Log.d("Audio", "Prepared");
@@ -914,9 +918,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     @SuppressLint({"CheckResult"})
     public void c() {
         super.c();
-        e_2.b(3L, TimeUnit.SECONDS).b(a.b.g.a_2.b()).a((a.b.d.d_2) new a.b.d.d_2<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe((Consumer) new Consumer<Long>() {
             @Override
-            public final void a(Long aLong) {
+            public final void accept(Long aLong) {
                 Log.d("IsViewResumed", "True");
                 if (isViewResumed) {
                     Intent notificationIntent;
@@ -1027,7 +1031,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         }
         isViewResumed = false;
         // Drops a playback load still on its way, the pending ad retry and the other posts.
-        disposables.c();
+        disposables.clear();
         handler.removeCallbacksAndMessages(null);
         if (interstitialAd != null) {
             interstitialAd.destroy();

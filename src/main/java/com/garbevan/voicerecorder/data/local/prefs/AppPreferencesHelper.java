@@ -1,18 +1,18 @@
 package com.garbevan.voicerecorder.data.local.prefs;
 
-import a.b.b_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.google.a.e;
+import com.google.gson.Gson;
+
+import io.reactivex.Completable;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPreferencesHelper {
     private final SharedPreferences sharedPreferences;
-    private final e gson;
+    private final Gson gson;
     public static final AppPreferencesHelper.Companion Companion = new AppPreferencesHelper.Companion();
 
     /**
@@ -30,25 +30,25 @@ public final class AppPreferencesHelper {
      * The value is written asynchronously with apply(), yet the Completable returned is already
      * complete, so subscribers cannot wait for the disk write.
      */
-    public final b_2 setRecordCount(int count) {
+    public final Completable setRecordCount(int count) {
         this.putInt("audio_record_count", Integer.valueOf(count));
-        b_2 completable = b_2.a();
+        Completable completable = Completable.complete();
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
         return completable;
 
     }
 
-    public final b_2 setAppFirstInstall(boolean installed) {
+    public final Completable setAppFirstInstall(boolean installed) {
         this.putBoolean2("is_app_first_install", installed);
-        b_2 completable = b_2.a();
+        Completable completable = Completable.complete();
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
         return completable;
 
     }
 
-    public final b_2 setPlayCount(int count) {
+    public final Completable setPlayCount(int count) {
         this.putInt("audio_play_count", Integer.valueOf(count));
-        b_2 completable = b_2.a();
+        Completable completable = Completable.complete();
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
         return completable;
 
@@ -96,15 +96,15 @@ public final class AppPreferencesHelper {
         return this.sharedPreferences.getBoolean(key, true);
     }
 
-    public final b_2 clear2() {
+    public final Completable clear2() {
         this.sharedPreferences.edit().clear().apply();
-        b_2 completable = b_2.a();
+        Completable completable = Completable.complete();
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
         return completable;
 
     }
 
-    public AppPreferencesHelper(Context context, e gson) {
+    public AppPreferencesHelper(Context context, Gson gson) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(gson, "gson");
         this.gson = gson;
