@@ -1,9 +1,10 @@
-// Stand-in for Anko's published startActivity (Anko is not used here): hands on to org.a.a.a.a_2.
+// Stand-in for Anko's startActivity (Anko is not served): hands on to AnkoInternals.
 package org.jetbrains.anko
 
 import android.app.Activity
 import android.content.Context
+import org.jetbrains.anko.internals.AnkoInternals
 
 /** Starts activity T with the pairs as extras. */
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
-    org.a.a.a.a_2.b(this, T::class.java, params)
+    AnkoInternals.internalStartActivity(this, T::class.java, params)

@@ -1,10 +1,9 @@
 package com.garbevan.voicerecorder.common.init;
 
-import a.a.a.a.i;
-
 import android.app.Application;
 import android.content.Context;
 
+import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.garbevan.voicerecorder.app.VoiceRecorderApp;
@@ -12,6 +11,9 @@ import com.garbevan.voicerecorder.di.AppModule;
 import com.garbevan.voicerecorder.di.NetworkModule;
 import com.garbevan.voicerecorder.di.PreferencesModule;
 import com.garbevan.voicerecorder.di.ViewModelModule;
+
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +36,7 @@ public final class AppInitializer {
     public static final void initCatalytic(VoiceRecorderApp $this$initCatalytic) {
         Intrinsics.checkParameterIsNotNull($this$initCatalytic, "$this$initCatalytic");
         // Starts crash reporting with the application context; call it once at startup.
-        a.a.a.a.c_2.a((Context)$this$initCatalytic, (i)(new com.crashlytics.android.a_2()));
+        Fabric.with((Context)$this$initCatalytic, (Kit)(new Crashlytics()));
     }
 
     public static final void initMobileAds(VoiceRecorderApp $this$initMobileAds) {

@@ -37,6 +37,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 /**
  * Lists stored recordings and handles play, share, rename and delete actions.
  */
@@ -229,7 +231,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
                 if (it != null) {
                     // Opens the player with the path under the "audio_path" extra; null events are
                     // ignored.
-                    org.a.a.a.a_2.b((Context) RecordListFragment.requireBaseActivity(RecordListFragment.this), PlayRecorderActivity.class, new Pair[]{TuplesKt.to("audio_path", it)});
+                    AnkoInternals.internalStartActivity((Context) RecordListFragment.requireBaseActivity(RecordListFragment.this), PlayRecorderActivity.class, new Pair[]{TuplesKt.to("audio_path", it)});
                     ActivityExtensionsKt.transitionActivityStart((AppCompatActivity) RecordListFragment.requireBaseActivity(RecordListFragment.this));
                 }
 

@@ -1,5 +1,5 @@
-// Stand-in for Anko's internals under their shortened name (Anko is not used here): starts an activity with extras.
-package org.a.a.a;
+// Stand-in for Anko's internals (Anko is not served): starts an activity with extras.
+package org.jetbrains.anko.internals;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,12 +8,12 @@ import java.io.Serializable;
 
 import kotlin.Pair;
 
-public final class a_2 {
-    private a_2() {
+public final class AnkoInternals {
+    private AnkoInternals() {
     }
 
     /** Starts {@code activity} with each pair as an extra (String, Int, Long, Boolean... values). */
-    public static void b(Context context, Class<?> activity, Pair<String, ?>[] params) {
+    public static void internalStartActivity(Context context, Class<?> activity, Pair<String, ?>[] params) {
         Intent intent = new Intent(context, activity);
         for (Pair<String, ?> param : params) {
             intent.putExtra(param.getFirst(), (Serializable) param.getSecond());
