@@ -5,6 +5,7 @@ import android.databinding.InverseBindingListener;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnRefreshListener;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,7 @@ import java.util.List;
  * Binding for the recordings list. It keeps the search text two-way bound, follows the refreshing
  * flag and the list, and forwards swipe-to-refresh to the view model.
  */
-public class ListRecorderBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public class ListRecorderBinding extends ViewDataBinding implements OnRefreshListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
@@ -75,7 +76,7 @@ public class ListRecorderBinding extends ViewDataBinding implements android.data
         this.swipeRefreshLayout.setTag(null);
         this.setRootTag(root);
         // Source id 1 is passed in, but a() ignores it because there is only one refresh callback.
-        this.refreshListener = new android.databinding.b.a.b_2(this, 1);
+        this.refreshListener = new OnRefreshListener(this, 1);
         this.invalidateAll();
     }
 
@@ -123,7 +124,7 @@ public class ListRecorderBinding extends ViewDataBinding implements android.data
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         ListRecorderViewModel viewModel = this.viewModel;
         if ((viewModel != null)) {
             viewModel.requestReload();

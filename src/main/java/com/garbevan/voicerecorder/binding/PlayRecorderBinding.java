@@ -7,6 +7,7 @@ import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.SeekBarBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
@@ -26,7 +27,7 @@ import com.garbevan.voicerecorder.ui.play.PlayRecorderViewModel;
  * Binding for the playback screen; it tracks eight observable fields of the view model, one dirty
  * bit each, plus bit 256 for the view model itself and bit 512 for the full refresh.
  */
-public class PlayRecorderBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class PlayRecorderBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
@@ -125,9 +126,9 @@ public class PlayRecorderBinding extends ViewDataBinding implements android.data
         this.setRootTag(root);
         // Source ids 1, 2 and 3 select the rewind, play/pause and forward branches in a(); the
         // field names do not follow that order.
-        this.mCallback6 = new android.databinding.b.a.a_2(this, 3);
-        this.mCallback4 = new android.databinding.b.a.a_2(this, 1);
-        this.mCallback5 = new android.databinding.b.a.a_2(this, 2);
+        this.mCallback6 = new OnClickListener(this, 3);
+        this.mCallback4 = new OnClickListener(this, 1);
+        this.mCallback5 = new OnClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -246,7 +247,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements android.data
      * Click dispatch for the three buttons. A null view model makes any click a no-op.
      */
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         PlayRecorderViewModel viewModel = null;
         switch(sourceId) {
             case 1:

@@ -2,6 +2,8 @@ package com.garbevan.voicerecorder.di;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 import android.content.res.Resources;
 import android.provider.Settings;
@@ -57,11 +59,11 @@ public final class AppModule {
 
     public static final AppDatabase provideAppDatabase(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Builds the database file "nwz_mvvm.db" and calls a() on the builder before b(). The
+        // Builds the database file "nwz_mvvm.db" and calls allowMainThreadQueries() on the builder before build(). The
         // null-check message on the next line names allowMainThreadQueries, so queries can run on
         // the main thread. A new database object is built on each call, so the file is shared only
         // if the registration is resolved once.
-        android.arch.b.b.d_2 database = android.arch.b.b.c_2.a(context, AppDatabase.class, "nwz_mvvm.db").a().b();
+        RoomDatabase database = Room.databaseBuilder(context, AppDatabase.class, "nwz_mvvm.db").allowMainThreadQueries().build();
         Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026inThreadQueries().build()");
         return (AppDatabase) database;
     }

@@ -1,6 +1,6 @@
 package com.garbevan.voicerecorder.di;
 
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.ViewModel;
 
 import com.garbevan.voicerecorder.ui.core.CoreViewModel;
 import com.garbevan.voicerecorder.ui.list.ListRecorderViewModel;
@@ -50,38 +50,38 @@ final class ViewModelRegistrar extends Lambda implements Function1 {
         ((Collection) receiver.a()).add(coreViewModelBinding);
         // The lifecycle base type is bound after the definition is added, so the entry already in
         // the module's collection gets the extra binding.
-        coreViewModelBinding.a(Reflection.getOrCreateKotlinClass(r.class));
+        coreViewModelBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         // Each step reuses one factory variable; the order of the steps only decides the order of
         // entries in the collection.
         factory = (Function1) (new RecordViewModelFactory(receiver));
         org.b.b.a.a_2 recordBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(RecordViewModel.class), null, null, false, factory, 12, null);
         ((Collection) receiver.a()).add(recordBinding);
-        recordBinding.a(Reflection.getOrCreateKotlinClass(r.class));
+        recordBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new SplashViewModelFactory(receiver));
         org.b.b.a.a_2 splashBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null, false, factory, 12, null);
         ((Collection) receiver.a()).add(splashBinding);
-        splashBinding.a(Reflection.getOrCreateKotlinClass(r.class));
+        splashBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new ListRecorderViewModelFactory(receiver));
         org.b.b.a.a_2 listRecorderBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), null, null, false, factory, 12, null);
         ((Collection) receiver.a()).add(listRecorderBinding);
-        listRecorderBinding.a(Reflection.getOrCreateKotlinClass(r.class));
+        listRecorderBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new PoliciesViewModelFactory(receiver));
         org.b.b.a.a_2 policiesBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(PoliciesViewModel.class), null, null, false, factory, 12, null);
         ((Collection) receiver.a()).add(policiesBinding);
-        policiesBinding.a(Reflection.getOrCreateKotlinClass(r.class));
+        policiesBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new SettingsViewModelFactory(receiver));
         org.b.b.a.a_2 settingsBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, null, false, factory, 12, null);
         ((Collection) receiver.a()).add(settingsBinding);
-        settingsBinding.a(Reflection.getOrCreateKotlinClass(r.class));
+        settingsBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new PlayRecorderViewModelFactory(receiver));
         org.b.b.a.a_2 playBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(PlayRecorderViewModel.class), null, null, false, factory, 12, null);
         ((Collection) receiver.a()).add(playBinding);
-        playBinding.a(Reflection.getOrCreateKotlinClass(r.class));
+        playBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
     }
 }

@@ -1,11 +1,6 @@
-// Stand-in for the Architecture Components Observer (published name; arch libraries not served here): one observer under both names.
+// Stand-in for the Architecture Components Observer (arch libraries not served here).
 package android.arch.lifecycle;
 
-public interface Observer<T> extends n<T> {
+public interface Observer<T> {
     void onChanged(T t);
-
-    @Override
-    default void a(T t) {
-        onChanged(t);
-    }
 }

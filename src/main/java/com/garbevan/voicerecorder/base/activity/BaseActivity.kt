@@ -10,7 +10,7 @@ import android.databinding.ViewDataBinding
 import android.os.Bundle
 import android.os.Handler
 import android.support.v4.content.LocalBroadcastManager
-import android.support.v7.app.c_2
+import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import android.view.View
@@ -23,7 +23,7 @@ import com.garbevan.voicerecorder.data.AppDataManager
 import com.garbevan.voicerecorder.ui.core.CoreActivity
 import org.koin.android.ext.android.inject
 
-abstract class BaseActivity<V : ViewDataBinding>  : c_2() {
+abstract class BaseActivity<V : ViewDataBinding>  : AppCompatActivity() {
 
     private val refreshReceiver = RefreshReceiver()
     private var backPressedOnce: Boolean = false
@@ -42,11 +42,11 @@ abstract class BaseActivity<V : ViewDataBinding>  : c_2() {
 
     protected fun setupToolbar(toolbar: Toolbar, title: Any = R.string.app_name, showBackButton: Boolean = false) {
         this.toolbar = toolbar
-        a(toolbar)
+        setSupportActionBar(toolbar)
 
-        h()?.apply {
-            b(false)
-            a(false)
+        supportActionBar?.apply {
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
 
             val tvToolbarTitle = findViewById<TextView>(R.id.tv_toolbar_title)
             when(title){
@@ -78,9 +78,9 @@ abstract class BaseActivity<V : ViewDataBinding>  : c_2() {
         // Does nothing unless setupToolbar has stored a toolbar first.
         if(toolbar != null){
 
-            h()?.apply {
-                b(false)
-                a(false)
+            supportActionBar?.apply {
+                setDisplayShowTitleEnabled(false)
+                setDisplayHomeAsUpEnabled(false)
 
                 val tvToolbarTitle = findViewById<TextView>(R.id.tv_toolbar_title)
                 when(title){

@@ -1,10 +1,10 @@
 package com.garbevan.voicerecorder.base.fragment;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.g;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base fragment which allows us to create fragment with Data Binding and findViewById caching capabilities
  */
-public abstract class BaseFragment<V extends ViewDataBinding> extends j {
+public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
 
     protected BaseActivity<?> baseActivity;
     protected V dataBinding;
@@ -34,14 +34,14 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends j {
      * root view itself.
      */
     private final void inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        ViewDataBinding binding = g.a(inflater, this.getLayoutId(), container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
         Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026yout(), container, false)");
         this.dataBinding = (V) binding;
     }
 
     // Inflates the layout binding, runs setUp() and returns the binding's root view.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         this.inflateBinding(inflater, container);
         // setUp() runs after the binding is assigned, so subclasses can use getDataBinding()
@@ -51,14 +51,14 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends j {
         if (this.dataBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
         }
-        return dataBinding.e();
+        return dataBinding.getRoot();
     }
 
     // Keeps a reference to the hosting BaseActivity.
     @SuppressWarnings("unchecked")
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // baseActivity stays null when the host is not a BaseActivity, and then the getters and
         // the home handler below reach their null checks.
         if(context instanceof BaseActivity) {
@@ -67,11 +67,11 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends j {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Declares that this fragment contributes menu items, so the menu item callback below is
         // invoked.
-        this.e(true);
+        this.setHasOptionsMenu(true);
     }
 
     public abstract void setUp();
@@ -94,7 +94,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends j {
 
     // Handles the home menu item as a back press.
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int homeId = android.R.id.home;
         Integer itemId;
         if(item != null) {
@@ -116,8 +116,8 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends j {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the destroyed view hierarchy, so they are dropped and looked up
         // again on the next view.
         this.clearViewCache();
@@ -139,7 +139,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends j {
         }
         View view = (View)this.viewCache.get(id);
         if(view == null) {
-            View rootView = this.v();
+            View rootView = this.getView();
             if(rootView == null) {
                 return null;
             }

@@ -1,9 +1,9 @@
 package com.garbevan.voicerecorder.base.viewModel;
 
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.ViewModel;
 import android.content.res.Resources;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.garbevan.voicerecorder.R;
 import com.garbevan.voicerecorder.common.livedata.SingleLiveEvent;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base class that can be extended by every ViewModel class in the application
  */
-public class BaseViewModel extends r {
+public class BaseViewModel extends ViewModel {
 
     /**
      * Owns the subscriptions started by subclasses; they are disposed together when the view model
@@ -25,10 +25,10 @@ public class BaseViewModel extends r {
     private final SingleLiveEvent<Integer> messageIdEvent;
     private final SingleLiveEvent<String> messageEvent;
     private final SingleLiveEvent<String> errorEvent;
-    private final j loading;
-    private final j showProgress;
-    private final j showEmpty;
-    private final k<Integer> noDataMessage;
+    private final ObservableBoolean loading;
+    private final ObservableBoolean showProgress;
+    private final ObservableBoolean showEmpty;
+    private final ObservableField<Integer> noDataMessage;
     private final Resources resources;
 
     public BaseViewModel(Resources resources) {
@@ -38,20 +38,20 @@ public class BaseViewModel extends r {
         this.messageIdEvent = new SingleLiveEvent<>();
         this.messageEvent = new SingleLiveEvent<>();
         this.errorEvent = new SingleLiveEvent<>();
-        this.loading = new j(false);
-        this.showProgress = new j(false);
-        this.showEmpty = new j(false);
+        this.loading = new ObservableBoolean(false);
+        this.showProgress = new ObservableBoolean(false);
+        this.showEmpty = new ObservableBoolean(false);
         // The empty-state message defaults to the generic no-data string until a subclass sets
         // another resource id.
-        this.noDataMessage = new k<>(Integer.valueOf(R.string.err_no_data_available));
+        this.noDataMessage = new ObservableField<>(Integer.valueOf(R.string.err_no_data_available));
     }
 
     // Disposes pending subscriptions when the view model is cleared.
     @Override
-    protected void a() {
+    protected void onCleared() {
         // Disposal happens before the superclass clear step runs.
         this.compositeDisposable.clear();
-        super.a();
+        super.onCleared();
     }
 
     protected final CompositeDisposable getCompositeDisposable() {
@@ -69,18 +69,18 @@ public class BaseViewModel extends r {
     /**
      * This getter returns the showProgress field, not loading.
      */
-    public final j getLoading() {
+    public final ObservableBoolean getLoading() {
         return this.showProgress;
     }
 
     /**
      * This getter returns the showEmpty field, not showProgress.
      */
-    public final j getShowProgress() {
+    public final ObservableBoolean getShowProgress() {
         return this.showEmpty;
     }
 
-    public final k<Integer> getNoDataMessage() {
+    public final ObservableField<Integer> getNoDataMessage() {
         return this.noDataMessage;
     }
 

@@ -3,11 +3,10 @@
 package com.garbevan.voicerecorder.common.init
 
 import android.content.Context
-import android.support.v4.app.j
-import android.support.v4.app.o
-import android.support.v4.app.t
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentTransaction
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.app.c_2
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -18,32 +17,32 @@ fun AppCompatActivity.transitionActivityStart() {
     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 }
 
-fun c_2.transitionFadeOut() {
+fun AppCompatActivity.transitionFadeOut() {
     overridePendingTransition(0, R.anim.fade_out);
 }
 
-fun c_2.transitionActivityFinish() {
+fun AppCompatActivity.transitionActivityFinish() {
     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
 }
 
 
-fun c_2.replaceFragmentInActivity(fragment: j, containerId: Int, tag: String, animate: Boolean = false, addToBackStack: Boolean = false) {
-    val manager: o = g()
-    val transaction: t = manager.a()
+fun AppCompatActivity.replaceFragmentInActivity(fragment: Fragment, containerId: Int, tag: String, animate: Boolean = false, addToBackStack: Boolean = false) {
+    val manager: FragmentManager = supportFragmentManager
+    val transaction: FragmentTransaction = manager.beginTransaction()
     if(animate){
         // The four animations are enter, exit, pop-enter and pop-exit, so popping the back stack
         // reverses the slide.
-        transaction.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
     }
-    transaction.a(containerId, fragment, tag)
+    transaction.replace(containerId, fragment, tag)
     if (addToBackStack) {
         // The tag also names the back stack entry, so the same string can be used later to pop to
         // it.
-        transaction.a(tag)
+        transaction.addToBackStack(tag)
     }
     // This commits the transaction asynchronously; the fragment is not attached when this function
     // returns.
-    transaction.b()
+    transaction.commit()
 }
 
 fun AppCompatActivity.hideSoftKeyboard() {

@@ -1,7 +1,9 @@
 package com.garbevan.voicerecorder.ui.record;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.n;
+import android.app.Activity;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -10,6 +12,7 @@ import android.media.MediaRecorder;
 import android.media.audiofx.Visualizer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +108,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         if (waveform == null) {
             Intrinsics.throwNpe();
         }
-        Resources resources = o();
+        Resources resources = getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         int height = (int) (100 * resources.getDisplayMetrics().density);
         waveform.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
@@ -124,7 +127,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             }
             File recordingOld = new File(str);
             String rootDirPath = WaveformStorage.StorageHelper.getRecordingsDir();
-            String value = getRecordViewModel().getInfoText().b();
+            String value = getRecordViewModel().getInfoText().get();
             StringBuilder sb = new StringBuilder();
             sb.append(rootDirPath);
             sb.append("/");
@@ -136,24 +139,24 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     throw new IOException("File already exists!");
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    Toast.makeText(n(), n().getResources().getString(R.string.rec_rename_fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.rec_rename_fail), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
             if (!recordingOld.renameTo(recordingNew)) {
-                Context context = n();
-                android.support.v4.app.k kVar = n();
-                if (kVar == null) {
+                Context context = getActivity();
+                Activity activity = getActivity();
+                if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                Intrinsics.checkExpressionValueIsNotNull(kVar, "activity!!");
-                Toast.makeText(context, kVar.getResources().getString(R.string.rec_rename_fail), Toast.LENGTH_SHORT).show();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                Toast.makeText(context, activity.getResources().getString(R.string.rec_rename_fail), Toast.LENGTH_SHORT).show();
                 String file = recordingNew.toString();
                 Intrinsics.checkExpressionValueIsNotNull(file, "recordingNew.toString()");
                 deleteRecording(file);
                 return;
             }
-            getRecordViewModel().getRecordEnabled().a(true);
+            getRecordViewModel().getRecordEnabled().set(true);
             Context listener = getBaseActivity();
             ActionCallback saveRecordingCallback = new ActionCallback() {
                 @Override
@@ -162,11 +165,11 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     if (!getRecordViewModel().isAdDisabled()) {
                         showInterstitialAd();
                     }
-                    Context context = n();
-                    android.support.v4.app.k kVar = n();
+                    Context context = getActivity();
+                    Activity activity = getActivity();
                     Resources resources;
                     String string;
-                    if (kVar != null && (resources = kVar.getResources()) != null) {
+                    if (activity != null && (resources = activity.getResources()) != null) {
                         string = resources.getString(R.string.rec_save_success);
                     } else {
                         string = null;
@@ -181,10 +184,10 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(recordingNew.toString());
             sb2.append(" ");
-            android.support.v4.app.k kVar2 = n();
+            Activity activity2 = getActivity();
             Resources resources2;
             String string2;
-            if (kVar2 != null && (resources2 = kVar2.getResources()) != null) {
+            if (activity2 != null && (resources2 = activity2.getResources()) != null) {
                 string2 = resources2.getString(R.string.rec_save_success);
             } else {
                 string2 = null;
@@ -420,7 +423,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 }
                 Log.d("Audio: ", "Start Recording");
                 Context context = getBaseActivity();
-                String string = a(R.string.rec_start);
+                String string = getString(R.string.rec_start);
                 Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_start)");
                 DialogsKt.showToast(context, string, 0);
                 getRecordViewModel().onRecordingStarted();
@@ -429,7 +432,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 handler.post(updateWaveformRunnable);
             } catch (Exception e2) {
                 Context context2 = getBaseActivity();
-                String string2 = a(R.string.rec_fail);
+                String string2 = getString(R.string.rec_fail);
                 Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.rec_fail)");
                 DialogsKt.showToast(context2, string2, 0);
                 getRecordViewModel().onRecordingFailed();
@@ -439,7 +442,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             }
         } else {
             Context context3 = getBaseActivity();
-            String string3 = a(R.string.rec_fail_mkdir);
+            String string3 = getString(R.string.rec_fail_mkdir);
             Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.rec_fail_mkdir)");
             DialogsKt.showToast(context3, string3, 0);
             getRecordViewModel().onRecordingFailed();
@@ -459,8 +462,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     mediaRecorder3.release();
                 }
                 mediaRecorder = (MediaRecorder) null;
-                getRecordViewModel().getDurationText().a(getRecordViewModel().getMaxTimeText().b());
-                String tag = a(R.string.rec_saved);
+                getRecordViewModel().getDurationText().set(getRecordViewModel().getMaxTimeText().get());
+                String tag = getString(R.string.rec_saved);
                 String str = filePath;
                 if (str == null) {
                     Intrinsics.throwNpe();
@@ -470,7 +473,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         } catch (Exception exception) {
             exception.printStackTrace();
             Context context = getBaseActivity();
-            String string = a(R.string.rec_fail);
+            String string = getString(R.string.rec_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_fail)");
             DialogsKt.showToast(context, string, 0);
         }
@@ -484,16 +487,16 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             @Override
             public void onResult(String item) {
                 Intrinsics.checkParameterIsNotNull(item, "item");
-                getRecordViewModel().getSelectedTimeFrame().a(item);
+                getRecordViewModel().getSelectedTimeFrame().set(item);
                 getRecordViewModel().updateTimeFrame();
                 if (!getRecordViewModel().isAdDisabled()) {
                     showInterstitialAd();
                 }
             }
         };
-        String title = a(R.string.please_select_your_recording_time);
+        String title = getString(R.string.please_select_your_recording_time);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.pleas…lect_your_recording_time)");
-        DialogsKt.showSelectMaxDurationAlertDialog(context, callback, title, getRecordViewModel().getRecordingTimeIndex((String) getRecordViewModel().getSelectedTimeFrame().b()));
+        DialogsKt.showSelectMaxDurationAlertDialog(context, callback, title, getRecordViewModel().getRecordingTimeIndex((String) getRecordViewModel().getSelectedTimeFrame().get()));
     }
 
     private final void showRenameDialog() {
@@ -527,7 +530,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                getRecordViewModel().getInfoText().a(input);
+                getRecordViewModel().getInfoText().set(input);
                 saveRecording();
             }
         };
@@ -552,11 +555,11 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         if (initialText == null) {
             Intrinsics.throwNpe();
         }
-        String hint = a(R.string.enter_file_name);
+        String hint = getString(R.string.enter_file_name);
         Intrinsics.checkExpressionValueIsNotNull(hint, "getString(R.string.enter_file_name)");
-        String positiveText = a(R.string.tv_ok);
+        String positiveText = getString(R.string.tv_ok);
         Intrinsics.checkExpressionValueIsNotNull(positiveText, "getString(R.string.tv_ok)");
-        String negativeText = a(R.string.cancel);
+        String negativeText = getString(R.string.cancel);
         Intrinsics.checkExpressionValueIsNotNull(negativeText, "getString(R.string.cancel)");
         DialogsKt.showConfirmationDialogWithInputField(context, callback, "", initialText, hint, 16385, positiveText, negativeText);
     }
@@ -565,24 +568,24 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         File fileToDelete = new File(str);
 
         if (fileToDelete.exists() && fileToDelete.delete()) {
-            Log.d(o().getString(R.string.rec_deleted), str);
+            Log.d(getResources().getString(R.string.rec_deleted), str);
             getRecordViewModel().resetRecording();
         } else {
-            if (getRecordViewModel().getShowDeleteError().b()) {
-                Context context = n();
-                android.support.v4.app.k kVar = n();
-                if (kVar == null) {
+            if (getRecordViewModel().getShowDeleteError().get()) {
+                Context context = getActivity();
+                Activity activity = getActivity();
+                if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                Intrinsics.checkExpressionValueIsNotNull(kVar, "activity!!");
-                Toast.makeText(context, kVar.getResources().getString(R.string.rec_delete_fail), Toast.LENGTH_SHORT).show();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                Toast.makeText(context, activity.getResources().getString(R.string.rec_delete_fail), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     private final boolean checkPermissions() {
-        if (android.support.v4.app.a_2.b(getBaseActivity(), "android.permission.RECORD_AUDIO") != 0 || android.support.v4.app.a_2.b(getBaseActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || android.support.v4.app.a_2.b(getBaseActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            a(new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1003);
+        if (ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.RECORD_AUDIO") != 0 || ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            requestPermissions(new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1003);
             return false;
         } else {
             return true;
@@ -592,7 +595,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     private final void loadInterstitialAd() {
         String str;
         InterstitialAd.InterstitialLoadAdConfig config;
-        interstitialAd = new InterstitialAd(getBaseActivity(), (l() == null || (str = l().getString(R.string.first_interstitial_placement)) == null) ? null : str);
+        interstitialAd = new InterstitialAd(getBaseActivity(), (getContext() == null || (str = getContext().getString(R.string.first_interstitial_placement)) == null) ? null : str);
         interstitialAdListener = (InterstitialAdListener) new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -698,10 +701,10 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     }
 
     @Override
-    public void a(int i2, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int i2, String[] permissions, int[] grantResults) {
         Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
-        super.a(i2, permissions, grantResults);
+        super.onRequestPermissionsResult(i2, permissions, grantResults);
         if (i2 == 1003) {
             boolean allGranted = true;
             if (grantResults.length != 0) {
@@ -721,7 +724,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     private Runnable updateWaveformRunnable = (Runnable) new Runnable() {
         @Override
         public void run() {
-            if (getRecordViewModel().getRecordingState().b()) {
+            if (getRecordViewModel().getRecordingState().get()) {
                 try {
                     MediaRecorder recorder = mediaRecorder;
                     if (recorder == null) {
@@ -750,9 +753,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         getRecordViewModel().setPending(false);
         loadInterstitialAd();
         preparePlayer();
@@ -762,17 +765,17 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     public void setUp() {
         RecordBinding binding = getDataBinding();
         RecordViewModel viewModel = getRecordViewModel();
-        viewModel.getMessageEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<String>() {
+        viewModel.getMessageEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<String>() {
             @Override
-            public final void a(String str) {
+            public final void onChanged(String str) {
                 if (str != null) {
                     DialogsKt.showAlert(getBaseActivity(), str);
                 }
             }
         });
-        viewModel.getMessageIdEvent().a((android.arch.lifecycle.h) getBaseActivity(), (n) new n<Integer>() {
+        viewModel.getMessageIdEvent().observe((LifecycleOwner) getBaseActivity(), (Observer) new Observer<Integer>() {
             @Override
-            public final void a(Integer num) {
+            public final void onChanged(Integer num) {
                 if (num != null) {
                     if (num != null && num.intValue() == -1) {
                         getBaseActivity().hideProgress();
@@ -782,9 +785,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 }
             }
         });
-        viewModel.getRecordEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+        viewModel.getRecordEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void onChanged(Void it) {
                 Context listener = getBaseActivity();
                 ActionCallback callback = new ActionCallback() {
                     @Override
@@ -800,22 +803,22 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     public void onCancel() {
                     }
                 };
-                String string = RecordFragment.this.a(R.string.delete_recorded_voice);
+                String string = RecordFragment.this.getString(R.string.delete_recorded_voice);
                 Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.delete_recorded_voice)");
                 DialogsKt.showConfirmationDialog(listener, callback, string);
             }
         });
-        viewModel.getStopEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+        viewModel.getStopEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void onChanged(Void it) {
                 String str = filePath;
                 if (str == null) {
                     Intrinsics.throwNpe();
                 }
                 if (((CharSequence) str).length() > 0) {
-                    if (getRecordViewModel().getBusy().b()) {
+                    if (getRecordViewModel().getBusy().get()) {
                         pausePlayback();
-                    } else if (getRecordViewModel().getPausedState().b()) {
+                    } else if (getRecordViewModel().getPausedState().get()) {
                         resumePlayback();
                     } else {
                         disposables.add(startPlayback().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new Consumer<Boolean>() {
@@ -839,9 +842,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                                         viewModel.onPlayStarted((long) valueOf.intValue() / 1000);
                                         getRecordViewModel().startTimer("play", 0);
                                     } else {
-                                        getRecordViewModel().getResetState().a(false);
+                                        getRecordViewModel().getResetState().set(false);
                                         Context listener = getBaseActivity();
-                                        String string = RecordFragment.this.a(R.string.rec_load_fail);
+                                        String string = RecordFragment.this.getString(R.string.rec_load_fail);
                                         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_load_fail)");
                                         DialogsKt.showToast(listener, string, 0);
                                     }
@@ -852,9 +855,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 }
             }
         });
-        viewModel.getToggleEvent().a((android.arch.lifecycle.h) getBaseActivity(), (n) new n<Boolean>() {
+        viewModel.getToggleEvent().observe((LifecycleOwner) getBaseActivity(), (Observer) new Observer<Boolean>() {
             @Override
-            public final void a(Boolean b2) {
+            public final void onChanged(Boolean b2) {
                 if (b2 == null) {
                     Intrinsics.throwNpe();
                 }
@@ -868,33 +871,33 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 }
             }
         });
-        viewModel.getDeleteEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+        viewModel.getDeleteEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void onChanged(Void it) {
                 showRenameDialog();
             }
         });
-        viewModel.getSaveEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+        viewModel.getSaveEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void onChanged(Void it) {
                 showRecordingTimeDialog();
             }
         });
-        viewModel.getRecordFinishedEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+        viewModel.getRecordFinishedEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void onChanged(Void it) {
                 stopRecording();
             }
         });
-        viewModel.getPlayFinishedEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Void>() {
+        viewModel.getPlayFinishedEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
             @Override
-            public final void a(Void it) {
+            public final void onChanged(Void it) {
                 stopPlayback();
             }
         });
-        viewModel.getSeekEvent().a((android.arch.lifecycle.h) getBaseActivity(), new n<Integer>() {
+        viewModel.getSeekEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Integer>() {
             @Override
-            public final void a(Integer seekTo) {
+            public final void onChanged(Integer seekTo) {
                 if (seekTo != null) {
                     MediaPlayer player = mediaPlayer;
                     if (player == null) {
@@ -916,36 +919,36 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
 
     @Override
     @SuppressLint({"CheckResult"})
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe((Consumer) new Consumer<Long>() {
             @Override
             public final void accept(Long aLong) {
                 Log.d("IsViewResumed", "True");
                 if (isViewResumed) {
                     Intent notificationIntent;
-                    if (getRecordViewModel().getRecordingState().b()) {
-                        notificationIntent = new Intent(l(), NotificationService.class);
-                        notificationIntent.putExtra("title", o().getString(R.string.recording));
+                    if (getRecordViewModel().getRecordingState().get()) {
+                        notificationIntent = new Intent(getContext(), NotificationService.class);
+                        notificationIntent.putExtra("title", getResources().getString(R.string.recording));
                         String path = filePath;
                         if (path == null) {
                             Intrinsics.throwNpe();
                         }
                         notificationIntent.putExtra("message", (String) CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)));
-                        Context it = l();
+                        Context it = getContext();
                         if (it == null) {
                             return;
                         }
                         it.startService(notificationIntent);
-                    } else if (getRecordViewModel().getBusy().b()) {
-                        notificationIntent = new Intent(l(), NotificationService.class);
-                        notificationIntent.putExtra("title", o().getString(R.string.playing));
+                    } else if (getRecordViewModel().getBusy().get()) {
+                        notificationIntent = new Intent(getContext(), NotificationService.class);
+                        notificationIntent.putExtra("title", getResources().getString(R.string.playing));
                         String path = filePath;
                         if (path == null) {
                             Intrinsics.throwNpe();
                         }
                         notificationIntent.putExtra("message", (String) CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)));
-                        Context it = l();
+                        Context it = getContext();
                         if (it == null) {
                             return;
                         }
@@ -973,7 +976,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View v = v();
+            View v = getView();
             if (v == null) {
                 return null;
             }
@@ -984,10 +987,10 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         try {
-            Boolean b2 = getRecordViewModel().getRecordEnabled().b();
+            Boolean b2 = getRecordViewModel().getRecordEnabled().get();
             if (b2 == null) {
                 Intrinsics.throwNpe();
             }
@@ -998,7 +1001,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 }
                 deleteRecording(str);
             }
-            getRecordViewModel().getRecordEnabled().a(false);
+            getRecordViewModel().getRecordEnabled().set(false);
             if (mediaPlayer != null) {
                 MediaPlayer mediaPlayer2 = mediaPlayer;
                 if (mediaPlayer2 != null) {
@@ -1045,8 +1048,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

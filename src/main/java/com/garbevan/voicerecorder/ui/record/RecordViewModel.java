@@ -7,8 +7,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.res.Resources;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 import android.widget.SeekBar;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,28 +34,28 @@ public final class RecordViewModel extends BaseViewModel {
 
     private final AppDataManager dataManager;
 
-    private final j emptyTextVisible = new j(true);
-    private final j controlsVisible = new j(false);
-    private final j saveEnabled = new j(true);
-    private final j waveformVisible = new j(false);
-    private final j shareEnabled = new j(false);
-    private final k<String> elapsedText = new k<>(DEFAULT_TIME);
-    private final k<String> positionText = new k<>(DEFAULT_TIME);
-    private final k<String> shareText;
-    private final k<String> titleText;
-    private final k<Integer> seekMax = new k<>(0);
-    private final k<Integer> seekProgress = new k<>(0);
-    private final k<Long> duration = new k<>(0L);
+    private final ObservableBoolean emptyTextVisible = new ObservableBoolean(true);
+    private final ObservableBoolean controlsVisible = new ObservableBoolean(false);
+    private final ObservableBoolean saveEnabled = new ObservableBoolean(true);
+    private final ObservableBoolean waveformVisible = new ObservableBoolean(false);
+    private final ObservableBoolean shareEnabled = new ObservableBoolean(false);
+    private final ObservableField<String> elapsedText = new ObservableField<>(DEFAULT_TIME);
+    private final ObservableField<String> positionText = new ObservableField<>(DEFAULT_TIME);
+    private final ObservableField<String> shareText;
+    private final ObservableField<String> titleText;
+    private final ObservableField<Integer> seekMax = new ObservableField<>(0);
+    private final ObservableField<Integer> seekProgress = new ObservableField<>(0);
+    private final ObservableField<Long> duration = new ObservableField<>(0L);
 
-    private final j recordingState = new j(false);
-    private final j busy = new j(false);
-    private final j pausedState = new j(false);
-    private final j resetState = new j(false);
-    private final j recordEnabled = new j(false);
-    private final k<String> infoText = new k<>("");
-    private final k<String> durationText = new k<>(DEFAULT_TIME);
-    private final k<String> maxTimeText = new k<>(DEFAULT_TIME);
-    private final k<String> selectedTimeFrame = new k<>(NO_LIMIT);
+    private final ObservableBoolean recordingState = new ObservableBoolean(false);
+    private final ObservableBoolean busy = new ObservableBoolean(false);
+    private final ObservableBoolean pausedState = new ObservableBoolean(false);
+    private final ObservableBoolean resetState = new ObservableBoolean(false);
+    private final ObservableBoolean recordEnabled = new ObservableBoolean(false);
+    private final ObservableField<String> infoText = new ObservableField<>("");
+    private final ObservableField<String> durationText = new ObservableField<>(DEFAULT_TIME);
+    private final ObservableField<String> maxTimeText = new ObservableField<>(DEFAULT_TIME);
+    private final ObservableField<String> selectedTimeFrame = new ObservableField<>(NO_LIMIT);
 
     private final SingleLiveEvent<Void> recordEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> stopEvent = new SingleLiveEvent<>();
@@ -73,8 +73,8 @@ public final class RecordViewModel extends BaseViewModel {
     public RecordViewModel(Resources resources, AppDataManager dataManager) {
         super(resources);
         this.dataManager = dataManager;
-        this.shareText = new k<>(resources.getString(R.string.save));
-        this.titleText = new k<>(resources.getString(R.string.record_voice));
+        this.shareText = new ObservableField<>(resources.getString(R.string.save));
+        this.titleText = new ObservableField<>(resources.getString(R.string.record_voice));
         updateTimeFrame();
     }
 
@@ -241,102 +241,102 @@ public final class RecordViewModel extends BaseViewModel {
         this.pending = pending;
     }
 
-    public final j getEmptyTextVisible() {
+    public final ObservableBoolean getEmptyTextVisible() {
         return emptyTextVisible;
     }
 
-    public final j getControlsVisible() {
+    public final ObservableBoolean getControlsVisible() {
         return controlsVisible;
     }
 
-    public final j getSaveEnabled() {
+    public final ObservableBoolean getSaveEnabled() {
         return saveEnabled;
     }
 
     // The seek bar is enabled while playing.
-    public final j getSeekEnabled() {
+    public final ObservableBoolean getSeekEnabled() {
         return busy;
     }
 
     // The title shows while recording.
-    public final j getTitleVisible() {
+    public final ObservableBoolean getTitleVisible() {
         return recordingState;
     }
 
-    public final j getWaveformVisible() {
+    public final ObservableBoolean getWaveformVisible() {
         return waveformVisible;
     }
 
-    public final j getShareEnabled() {
+    public final ObservableBoolean getShareEnabled() {
         return shareEnabled;
     }
 
-    public final k<String> getElapsedText() {
+    public final ObservableField<String> getElapsedText() {
         return elapsedText;
     }
 
-    public final k<String> getPositionText() {
+    public final ObservableField<String> getPositionText() {
         return positionText;
     }
 
-    public final k<String> getShareText() {
+    public final ObservableField<String> getShareText() {
         return shareText;
     }
 
-    public final k<String> getTitleText() {
+    public final ObservableField<String> getTitleText() {
         return titleText;
     }
 
-    public final k<Integer> getSeekMax() {
+    public final ObservableField<Integer> getSeekMax() {
         return seekMax;
     }
 
-    public final k<Integer> getSeekProgress() {
+    public final ObservableField<Integer> getSeekProgress() {
         return seekProgress;
     }
 
-    public final k<Long> getDuration() {
+    public final ObservableField<Long> getDuration() {
         return duration;
     }
 
-    public final j getRecordingState() {
+    public final ObservableBoolean getRecordingState() {
         return recordingState;
     }
 
-    public final j getBusy() {
+    public final ObservableBoolean getBusy() {
         return busy;
     }
 
-    public final j getPausedState() {
+    public final ObservableBoolean getPausedState() {
         return pausedState;
     }
 
-    public final j getResetState() {
+    public final ObservableBoolean getResetState() {
         return resetState;
     }
 
     // A failed delete is reported while a recording is present.
-    public final j getShowDeleteError() {
+    public final ObservableBoolean getShowDeleteError() {
         return controlsVisible;
     }
 
-    public final j getRecordEnabled() {
+    public final ObservableBoolean getRecordEnabled() {
         return recordEnabled;
     }
 
-    public final k<String> getInfoText() {
+    public final ObservableField<String> getInfoText() {
         return infoText;
     }
 
-    public final k<String> getDurationText() {
+    public final ObservableField<String> getDurationText() {
         return durationText;
     }
 
-    public final k<String> getMaxTimeText() {
+    public final ObservableField<String> getMaxTimeText() {
         return maxTimeText;
     }
 
-    public final k<String> getSelectedTimeFrame() {
+    public final ObservableField<String> getSelectedTimeFrame() {
         return selectedTimeFrame;
     }
 

@@ -109,7 +109,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             loadNativeAd()
 
             // App version
-            tvAppVersion.text = o().getString(R.string.app_version) + " 0.0.13"
+            tvAppVersion.text = resources.getString(R.string.app_version) + " 0.0.13"
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,6 +1,6 @@
 package com.garbevan.voicerecorder.ui.splash;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.res.Resources;
 
 import com.android.billingclient.api.BillingClient;
@@ -18,7 +18,7 @@ public final class SplashViewModel extends BaseViewModel {
     public static final String PREMIUM_PRODUCT = "premium";
 
     private final AppDataManager dataManager;
-    private final m<Boolean> isPremium = new m<>();
+    private final MutableLiveData<Boolean> isPremium = new MutableLiveData<>();
     private List<String> products;
 
     public SplashViewModel(Resources resources, AppDataManager dataManager) {
@@ -34,7 +34,7 @@ public final class SplashViewModel extends BaseViewModel {
         products = BillingClient.queryProducts();
     }
 
-    public final m<Boolean> getIsPremium() {
+    public final MutableLiveData<Boolean> getIsPremium() {
         return isPremium;
     }
 

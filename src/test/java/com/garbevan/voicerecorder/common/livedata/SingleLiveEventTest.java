@@ -1,6 +1,6 @@
 package com.garbevan.voicerecorder.common.livedata;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,19 +20,19 @@ public class SingleLiveEventTest {
     // Each value reaches one observer once: not the second observer, not after a restart, not a late observer.
     @Test
     public void valueIsHandedOutOnce() {
-        ActivityController<k> first = Robolectric.buildActivity(k.class).setup();
-        ActivityController<k> second = Robolectric.buildActivity(k.class).setup();
+        ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<FragmentActivity> second = Robolectric.buildActivity(FragmentActivity.class).setup();
         SingleLiveEvent<String> event = new SingleLiveEvent<>();
         List<String> seen = new ArrayList<>();
-        event.a(first.get(), seen::add);
-        event.a(second.get(), seen::add);
+        event.observe(first.get(), seen::add);
+        event.observe(second.get(), seen::add);
 
-        event.a("one");
+        event.setValue("one");
         first.pause().stop().restart().start().resume();
-        event.a(Robolectric.buildActivity(k.class).setup().get(), seen::add);
+        event.observe(Robolectric.buildActivity(FragmentActivity.class).setup().get(), seen::add);
         assertEquals(Arrays.asList("one"), seen);
 
-        event.a("two");
+        event.setValue("two");
         assertEquals(Arrays.asList("one", "two"), seen);
     }
 }

@@ -1,6 +1,6 @@
 package com.garbevan.voicerecorder.ui.play;
 
-import android.arch.lifecycle.h;
+import android.arch.lifecycle.LifecycleOwner;
 
 import com.garbevan.voicerecorder.TestSupport;
 import com.garbevan.voicerecorder.data.AppDataManager;
@@ -33,7 +33,7 @@ public class PlayRecorderViewModelTest {
     public void timerFromOffsetRunsToTheEnd() {
         TestScheduler scheduler = TestSupport.testScheduler();
         AtomicInteger finished = new AtomicInteger();
-        viewModel.getFinishEvent().a(new h() {
+        viewModel.getFinishEvent().observe(new LifecycleOwner() {
             public State lifecycleState() {
                 return State.RESUMED;
             }

@@ -1,6 +1,6 @@
 package com.garbevan.voicerecorder.ui.record;
 
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentActivity;
 
 import com.garbevan.voicerecorder.common.livedata.SingleLiveEvent;
 import com.garbevan.voicerecorder.data.AppDataManager;
@@ -41,7 +41,7 @@ public class RecordViewModelTest {
 
     private AtomicInteger count(SingleLiveEvent<Void> event) {
         AtomicInteger count = new AtomicInteger();
-        event.a(Robolectric.buildActivity(k.class).setup().get(), it -> count.incrementAndGet());
+        event.observe(Robolectric.buildActivity(FragmentActivity.class).setup().get(), it -> count.incrementAndGet());
         return count;
     }
 

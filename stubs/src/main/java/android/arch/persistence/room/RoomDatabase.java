@@ -1,13 +1,12 @@
-// Stand-in for Room's RoomDatabase (published name; Room not served here): what the generated AppDatabase_Impl builds on.
+// Stand-in for Room's RoomDatabase (Room not served here): what the generated AppDatabase_Impl builds on.
 package android.arch.persistence.room;
 
-import android.arch.b.b.d_2;
 import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 
 import java.util.List;
 
-public abstract class RoomDatabase extends d_2 {
+public abstract class RoomDatabase {
     /** Callbacks told of creation and opening (none are added by this app). */
     protected List<Callback> mCallbacks;
     /** The open database, set by the generated onOpen. */

@@ -1,9 +1,9 @@
-// Stand-in for the Android Support FragmentActivity (short name; support library not served here): a platform Activity with a lifecycle owner and a ViewModel store.
+// Stand-in for the Android Support FragmentActivity (support library not served here): a platform Activity with a lifecycle owner and a ViewModel store.
 package android.support.v4.app;
 
 import android.app.Activity;
 import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.ViewModel;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class k extends Activity implements LifecycleOwner {
+public class FragmentActivity extends Activity implements LifecycleOwner {
     private State state = State.INITIALIZED;
     private final List<Runnable> lifecycleListeners = new ArrayList<>();
-    private final Map<String, r> viewModels = new HashMap<>();
+    private final Map<String, ViewModel> viewModels = new HashMap<>();
 
     /** This activity's view models by canonical class name; cleared on destroy. */
-    public final Map<String, r> viewModelStore() {
+    public final Map<String, ViewModel> viewModelStore() {
         return viewModels;
     }
 
@@ -73,6 +73,6 @@ public class k extends Activity implements LifecycleOwner {
         moveTo(State.DESTROYED);
         lifecycleListeners.clear();
         super.onDestroy();
-        r.clear(viewModels);
+        ViewModel.clear(viewModels);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Architecture Components MutableLiveData (short name; arch libraries not served here): lifecycle-aware value holder.
+// Stand-in for the Architecture Components MutableLiveData (arch libraries not served here): lifecycle-aware value holder.
 package android.arch.lifecycle;
 
 import java.util.ArrayList;
@@ -9,14 +9,13 @@ import java.util.List;
  * observer that was inactive gets the latest version when its owner starts, and is dropped when
  * its owner is destroyed. Used from the main thread.
  */
-public class m<T> {
+public class MutableLiveData<T> {
     private final List<Binding> bindings = new ArrayList<>();
     private T value;
     private int version = -1;
 
-    /** observe */
-    public void a(h owner, n<T> observer) {
-        if (owner.lifecycleState() == h.State.DESTROYED) {
+    public void observe(LifecycleOwner owner, Observer<T> observer) {
+        if (owner.lifecycleState() == LifecycleOwner.State.DESTROYED) {
             return;
         }
         Binding binding = new Binding(owner, observer);
@@ -25,12 +24,7 @@ public class m<T> {
         binding.run();
     }
 
-    public void observe(LifecycleOwner owner, Observer<T> observer) {
-        a(owner, observer);
-    }
-
-    /** setValue */
-    public void a(T value) {
+    public void setValue(T value) {
         this.value = value;
         version++;
         for (Binding binding : new ArrayList<>(bindings)) {
@@ -38,16 +32,11 @@ public class m<T> {
         }
     }
 
-    public void setValue(T value) {
-        a(value);
-    }
-
     public T getValue() {
         return value;
     }
 
-    /** hasActiveObservers */
-    public boolean d() {
+    public boolean hasActiveObservers() {
         for (Binding binding : bindings) {
             if (binding.active()) {
                 return true;
@@ -58,26 +47,26 @@ public class m<T> {
 
     /** One observer on one owner; run on each owner state change and each new value. */
     private final class Binding implements Runnable {
-        final h owner;
-        final n<T> observer;
+        final LifecycleOwner owner;
+        final Observer<T> observer;
         int seenVersion = -1;
 
-        Binding(h owner, n<T> observer) {
+        Binding(LifecycleOwner owner, Observer<T> observer) {
             this.owner = owner;
             this.observer = observer;
         }
 
         boolean active() {
-            return owner.lifecycleState().compareTo(h.State.STARTED) >= 0;
+            return owner.lifecycleState().compareTo(LifecycleOwner.State.STARTED) >= 0;
         }
 
         @Override
         public void run() {
-            if (owner.lifecycleState() == h.State.DESTROYED) {
+            if (owner.lifecycleState() == LifecycleOwner.State.DESTROYED) {
                 bindings.remove(this);
             } else if (active() && seenVersion < version) {
                 seenVersion = version;
-                observer.a(value);
+                observer.onChanged(value);
             }
         }
     }
