@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import com.garbevan.voicerecorder.waveform.WaveformStorage;
 
-import org.b.a.a.a.A_2Kt;
-
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import org.koin.android.architecture.ext.KoinComponentExtKt;
+import org.koin.standalone.KoinComponent;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -93,7 +93,7 @@ public final class TestSupport {
      * class as the app does.
      */
     public static <T> T resolve(Class<T> type) {
-        return A_2Kt.a(new org.b.f.a_2() {
+        return KoinComponentExtKt.getByClass(new KoinComponent() {
         }, type, Collections::emptyMap);
     }
 }

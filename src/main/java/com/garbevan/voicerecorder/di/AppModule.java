@@ -29,9 +29,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.KoinContext;
+import org.koin.core.bean.BeanDefinition;
+import org.koin.dsl.context.ParameterProvider;
+import org.koin.dsl.module.ModuleKt;
+
 public final class AppModule {
     // Module that registers the app-wide providers declared in Bindings.
-    private static final Function0<org.b.c.a.a_2> module = org.b.c.b.a_2.a((Function1) Bindings.instance);
+    private static final Function0<org.koin.dsl.context.Context> module = ModuleKt.applicationContext((Function1) Bindings.instance);
 
     public static final Resources provideResources(Application application) {
         Intrinsics.checkParameterIsNotNull(application, "application");
@@ -40,7 +45,7 @@ public final class AppModule {
         return resources;
     }
 
-    public static final Function0<org.b.c.a.a_2> getModule() {
+    public static final Function0<org.koin.dsl.context.Context> getModule() {
         return module;
     }
 
@@ -100,7 +105,7 @@ public final class AppModule {
 
         @Override
         public Object invoke(Object obj) {
-            configure((org.b.c.a.a_2) obj);
+            configure((org.koin.dsl.context.Context) obj);
             return Unit.INSTANCE;
         }
 
@@ -110,42 +115,42 @@ public final class AppModule {
          * the two null arguments that take their defaults. Two bindings for the same type and tag
          * would conflict, so each type appears once.
          */
-        public final void configure(org.b.c.a.a_2 builder) {
+        public final void configure(org.koin.dsl.context.Context builder) {
             Intrinsics.checkParameterIsNotNull(builder, "$receiver");
             ResourcesProvider resourcesProvider = new ResourcesProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(Resources.class), null, null, true, resourcesProvider, 12, null));
+            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(Resources.class), null, null, true, resourcesProvider, 12, null));
             DataManagerProvider dataManagerProvider = new DataManagerProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(AppDataManager.class), null, null, true, dataManagerProvider, 12, null));
+            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppDataManager.class), null, null, true, dataManagerProvider, 12, null));
             DatabaseProvider databaseProvider = new DatabaseProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null, true, databaseProvider, 12, null));
+            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null, true, databaseProvider, 12, null));
             DbHelperProvider dbHelperProvider = new DbHelperProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(DatabaseHolder.class), null, null, true, dbHelperProvider, 12, null));
+            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DatabaseHolder.class), null, null, true, dbHelperProvider, 12, null));
             AndroidIdProvider androidIdProvider = new AndroidIdProvider(builder);
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(String.class), null, null, true, androidIdProvider, 12, null));
+            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(String.class), null, null, true, androidIdProvider, 12, null));
             // The API helper takes no dependencies, so one shared provider instance is used
             // instead of one that holds the builder.
             ApiHelperProvider apiHelperProvider = ApiHelperProvider.INSTANCE;
-            ((Collection) builder.a()).add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(ApiServiceHolder.class), null, null, true, apiHelperProvider, 12, null));
+            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(ApiServiceHolder.class), null, null, true, apiHelperProvider, 12, null));
         }
 
         /**
          * Keeps the builder so the container can be reached later, when the binding is resolved.
          */
-        static final class ResourcesProvider extends Lambda<Resources> implements Function1<org.b.c.a.d_2, Resources> {
-            final org.b.c.a.a_2 builder;
+        static final class ResourcesProvider extends Lambda<Resources> implements Function1<ParameterProvider, Resources> {
+            final org.koin.dsl.context.Context builder;
 
-            ResourcesProvider(org.b.c.a.a_2 builder) {
+            ResourcesProvider(org.koin.dsl.context.Context builder) {
                 super(1);
                 this.builder = builder;
             }
 
             @Override
-            public final Resources invoke(org.b.c.a.d_2 params) {
+            public final Resources invoke(ParameterProvider params) {
                 Intrinsics.checkParameterIsNotNull(params, "it");
                 // Looks up dependencies through the container that the builder exposes when the
                 // binding runs, not when it is declared. The order of registrations in configure
                 // therefore does not matter.
-                org.b.b_2 container = this.builder.d();
+                KoinContext container = this.builder.getKoinContext();
                 // Passes no extra lookup parameters. Every lookup in this module uses an empty
                 // map.
                 EmptyMapProvider emptyMapProvider = EmptyMapProvider.INSTANCE;
@@ -156,14 +161,14 @@ public final class AppModule {
                 // Resources come from the Application held in the container, so the Application
                 // must be bound elsewhere before this provider runs. Without that binding the
                 // lookup fails when resolution happens, not when the module is built.
-                return AppModule.provideResources((Application) container.a(type, emptyMapProvider, dependenciesProvider));
+                return AppModule.provideResources((Application) container.resolveInstance(type, emptyMapProvider, dependenciesProvider));
             }
 
             public static final class DependenciesProvider extends Lambda implements Function0 {
-                final org.b.b_2 kodein;
+                final KoinContext kodein;
                 final KClass type;
 
-                public DependenciesProvider(org.b.b_2 kodein, KClass type) {
+                public DependenciesProvider(KoinContext kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
@@ -178,8 +183,8 @@ public final class AppModule {
                  * Lists the bindings the container holds for the stored type. It is used only to
                  * describe a failed lookup.
                  */
-                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
-                    return this.kodein.a().a(this.type);
+                public final List<BeanDefinition<?>> resolveDependencies() {
+                    return this.kodein.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -204,39 +209,39 @@ public final class AppModule {
             }
         }
 
-        static final class DataManagerProvider extends Lambda<AppDataManager> implements Function1<org.b.c.a.d_2, AppDataManager> {
-            final org.b.c.a.a_2 builder;
+        static final class DataManagerProvider extends Lambda<AppDataManager> implements Function1<ParameterProvider, AppDataManager> {
+            final org.koin.dsl.context.Context builder;
 
-            DataManagerProvider(org.b.c.a.a_2 builder) {
+            DataManagerProvider(org.koin.dsl.context.Context builder) {
                 super(1);
                 this.builder = builder;
             }
 
             @Override
-            public final AppDataManager invoke(org.b.c.a.d_2 params) {
+            public final AppDataManager invoke(ParameterProvider params) {
                 Intrinsics.checkParameterIsNotNull(params, "it");
-                org.b.b_2 serviceContainer = this.builder.d();
+                KoinContext serviceContainer = this.builder.getKoinContext();
                 KClass serviceType = Reflection.getOrCreateKotlinClass(IApiService.class);
                 // Resolves the five constructor arguments one at a time from the container, in the
                 // order the constructor takes them. Any of them that is missing fails the whole
                 // data manager lookup.
-                IApiService apiService = (IApiService) serviceContainer.a(serviceType, ApiServiceEmptyMapProvider.INSTANCE, new ApiServiceDependenciesProvider(serviceContainer, serviceType));
-                org.b.b_2 dbHelperContainer = this.builder.d();
+                IApiService apiService = (IApiService) serviceContainer.resolveInstance(serviceType, ApiServiceEmptyMapProvider.INSTANCE, new ApiServiceDependenciesProvider(serviceContainer, serviceType));
+                KoinContext dbHelperContainer = this.builder.getKoinContext();
                 KClass dbHelperType = Reflection.getOrCreateKotlinClass(DatabaseHolder.class);
                 // The DatabaseHolder comes from DbHelperProvider, which in turn pulls AppDatabase
                 // from DatabaseProvider. So building a data manager opens the database.
-                DatabaseHolder databaseHolder = (DatabaseHolder) dbHelperContainer.a(dbHelperType, DbHelperEmptyMapProvider.INSTANCE, new DbHelperDependenciesProvider(dbHelperContainer, dbHelperType));
-                org.b.b_2 preferencesContainer = this.builder.d();
+                DatabaseHolder databaseHolder = (DatabaseHolder) dbHelperContainer.resolveInstance(dbHelperType, DbHelperEmptyMapProvider.INSTANCE, new DbHelperDependenciesProvider(dbHelperContainer, dbHelperType));
+                KoinContext preferencesContainer = this.builder.getKoinContext();
                 KClass preferencesType = Reflection.getOrCreateKotlinClass(AppPreferencesHelper.class);
                 // AppPreferencesHelper, IApiService and the Gson type are not registered in this
                 // module. They must be bound in another module of the same container.
-                AppPreferencesHelper preferencesHelper = (AppPreferencesHelper) preferencesContainer.a(preferencesType, PreferenceHelperEmptyMapProvider.INSTANCE, new PreferenceHelperDependenciesProvider(preferencesContainer, preferencesType));
-                org.b.b_2 resourcesContainer = this.builder.d();
+                AppPreferencesHelper preferencesHelper = (AppPreferencesHelper) preferencesContainer.resolveInstance(preferencesType, PreferenceHelperEmptyMapProvider.INSTANCE, new PreferenceHelperDependenciesProvider(preferencesContainer, preferencesType));
+                KoinContext resourcesContainer = this.builder.getKoinContext();
                 KClass resourcesType = Reflection.getOrCreateKotlinClass(Resources.class);
-                Resources resources = (Resources) resourcesContainer.a(resourcesType, ResourcesEmptyMapProvider.INSTANCE, new ResourcesDependenciesProvider(resourcesContainer, resourcesType));
-                org.b.b_2 gsonContainer = this.builder.d();
+                Resources resources = (Resources) resourcesContainer.resolveInstance(resourcesType, ResourcesEmptyMapProvider.INSTANCE, new ResourcesDependenciesProvider(resourcesContainer, resourcesType));
+                KoinContext gsonContainer = this.builder.getKoinContext();
                 KClass gsonType = Reflection.getOrCreateKotlinClass(Gson.class);
-                return AppModule.provideAppDataManager(apiService, databaseHolder, preferencesHelper, resources, (Gson) gsonContainer.a(gsonType, GsonEmptyMapProvider.INSTANCE, new GsonDependenciesProvider(gsonContainer, gsonType)));
+                return AppModule.provideAppDataManager(apiService, databaseHolder, preferencesHelper, resources, (Gson) gsonContainer.resolveInstance(gsonType, GsonEmptyMapProvider.INSTANCE, new GsonDependenciesProvider(gsonContainer, gsonType)));
             }
 
             /**
@@ -261,10 +266,10 @@ public final class AppModule {
             }
 
             public static final class PreferenceHelperDependenciesProvider extends Lambda implements Function0 {
-                final org.b.b_2 kodein;
+                final KoinContext kodein;
                 final KClass type;
 
-                public PreferenceHelperDependenciesProvider(org.b.b_2 kodein, KClass type) {
+                public PreferenceHelperDependenciesProvider(KoinContext kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
@@ -275,8 +280,8 @@ public final class AppModule {
                     return resolveDependencies();
                 }
 
-                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
-                    return this.kodein.a().a(this.type);
+                public final List<BeanDefinition<?>> resolveDependencies() {
+                    return this.kodein.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -298,10 +303,10 @@ public final class AppModule {
             }
 
             public static final class ResourcesDependenciesProvider extends Lambda implements Function0 {
-                final org.b.b_2 kodein;
+                final KoinContext kodein;
                 final KClass type;
 
-                public ResourcesDependenciesProvider(org.b.b_2 kodein, KClass type) {
+                public ResourcesDependenciesProvider(KoinContext kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
@@ -312,8 +317,8 @@ public final class AppModule {
                     return resolveDependencies();
                 }
 
-                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
-                    return this.kodein.a().a(this.type);
+                public final List<BeanDefinition<?>> resolveDependencies() {
+                    return this.kodein.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -335,10 +340,10 @@ public final class AppModule {
             }
 
             public static final class GsonDependenciesProvider extends Lambda implements Function0 {
-                final org.b.b_2 kodein;
+                final KoinContext kodein;
                 final KClass type;
 
-                public GsonDependenciesProvider(org.b.b_2 kodein, KClass type) {
+                public GsonDependenciesProvider(KoinContext kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
@@ -349,8 +354,8 @@ public final class AppModule {
                     return resolveDependencies();
                 }
 
-                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
-                    return this.kodein.a().a(this.type);
+                public final List<BeanDefinition<?>> resolveDependencies() {
+                    return this.kodein.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -372,10 +377,10 @@ public final class AppModule {
             }
 
             public static final class ApiServiceDependenciesProvider extends Lambda implements Function0 {
-                final org.b.b_2 kodein;
+                final KoinContext kodein;
                 final KClass type;
 
-                public ApiServiceDependenciesProvider(org.b.b_2 kodein, KClass type) {
+                public ApiServiceDependenciesProvider(KoinContext kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
@@ -386,8 +391,8 @@ public final class AppModule {
                     return resolveDependencies();
                 }
 
-                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
-                    return this.kodein.a().a(this.type);
+                public final List<BeanDefinition<?>> resolveDependencies() {
+                    return this.kodein.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -409,10 +414,10 @@ public final class AppModule {
             }
 
             public static final class DbHelperDependenciesProvider extends Lambda implements Function0 {
-                final org.b.b_2 kodein;
+                final KoinContext kodein;
                 final KClass type;
 
-                public DbHelperDependenciesProvider(org.b.b_2 kodein, KClass type) {
+                public DbHelperDependenciesProvider(KoinContext kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
@@ -423,37 +428,37 @@ public final class AppModule {
                     return resolveDependencies();
                 }
 
-                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
-                    return this.kodein.a().a(this.type);
+                public final List<BeanDefinition<?>> resolveDependencies() {
+                    return this.kodein.getBeanRegistry().searchAll(this.type);
                 }
             }
         }
 
-        static final class DatabaseProvider extends Lambda<AppDatabase> implements Function1<org.b.c.a.d_2, AppDatabase> {
-            final org.b.c.a.a_2 builder;
+        static final class DatabaseProvider extends Lambda<AppDatabase> implements Function1<ParameterProvider, AppDatabase> {
+            final org.koin.dsl.context.Context builder;
 
-            DatabaseProvider(org.b.c.a.a_2 builder) {
+            DatabaseProvider(org.koin.dsl.context.Context builder) {
                 super(1);
                 this.builder = builder;
             }
 
             @Override
-            public final AppDatabase invoke(org.b.c.a.d_2 params) {
+            public final AppDatabase invoke(ParameterProvider params) {
                 Intrinsics.checkParameterIsNotNull(params, "it");
-                org.b.b_2 container = this.builder.d();
+                KoinContext container = this.builder.getKoinContext();
                 DatabaseEmptyMapProvider databaseEmptyMapProvider = DatabaseEmptyMapProvider.INSTANCE;
                 KClass type = Reflection.getOrCreateKotlinClass(Context.class);
                 DatabaseDependenciesProvider databaseDependenciesProvider = new DatabaseDependenciesProvider(container, type);
                 // The database needs a Context binding, not an Application binding. Some other
                 // module must provide Context under the empty tag.
-                return AppModule.provideAppDatabase((Context) container.a(type, databaseEmptyMapProvider, databaseDependenciesProvider));
+                return AppModule.provideAppDatabase((Context) container.resolveInstance(type, databaseEmptyMapProvider, databaseDependenciesProvider));
             }
 
             public static final class DatabaseDependenciesProvider extends Lambda implements Function0 {
-                final org.b.b_2 kodein;
+                final KoinContext kodein;
                 final KClass type;
 
-                public DatabaseDependenciesProvider(org.b.b_2 kodein, KClass type) {
+                public DatabaseDependenciesProvider(KoinContext kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
@@ -464,8 +469,8 @@ public final class AppModule {
                     return resolveDependencies();
                 }
 
-                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
-                    return this.kodein.a().a(this.type);
+                public final List<BeanDefinition<?>> resolveDependencies() {
+                    return this.kodein.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -487,29 +492,29 @@ public final class AppModule {
             }
         }
 
-        static final class DbHelperProvider extends Lambda<DatabaseHolder> implements Function1<org.b.c.a.d_2, DatabaseHolder> {
-            final org.b.c.a.a_2 builder;
+        static final class DbHelperProvider extends Lambda<DatabaseHolder> implements Function1<ParameterProvider, DatabaseHolder> {
+            final org.koin.dsl.context.Context builder;
 
-            DbHelperProvider(org.b.c.a.a_2 builder) {
+            DbHelperProvider(org.koin.dsl.context.Context builder) {
                 super(1);
                 this.builder = builder;
             }
 
             @Override
-            public final DatabaseHolder invoke(org.b.c.a.d_2 params) {
+            public final DatabaseHolder invoke(ParameterProvider params) {
                 Intrinsics.checkParameterIsNotNull(params, "it");
-                org.b.b_2 container = this.builder.d();
+                KoinContext container = this.builder.getKoinContext();
                 AppDatabaseEmptyMapProvider appDatabaseEmptyMapProvider = AppDatabaseEmptyMapProvider.INSTANCE;
                 KClass type = Reflection.getOrCreateKotlinClass(AppDatabase.class);
                 AppDatabaseDependenciesProvider appDatabaseDependenciesProvider = new AppDatabaseDependenciesProvider(container, type);
-                return AppModule.provideAppDbHelper((AppDatabase) container.a(type, appDatabaseEmptyMapProvider, appDatabaseDependenciesProvider));
+                return AppModule.provideAppDbHelper((AppDatabase) container.resolveInstance(type, appDatabaseEmptyMapProvider, appDatabaseDependenciesProvider));
             }
 
             public static final class AppDatabaseDependenciesProvider extends Lambda implements Function0 {
-                final org.b.b_2 kodein;
+                final KoinContext kodein;
                 final KClass type;
 
-                public AppDatabaseDependenciesProvider(org.b.b_2 kodein, KClass type) {
+                public AppDatabaseDependenciesProvider(KoinContext kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
@@ -520,8 +525,8 @@ public final class AppModule {
                     return resolveDependencies();
                 }
 
-                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
-                    return this.kodein.a().a(this.type);
+                public final List<BeanDefinition<?>> resolveDependencies() {
+                    return this.kodein.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -543,31 +548,31 @@ public final class AppModule {
             }
         }
 
-        static final class AndroidIdProvider extends Lambda<String> implements Function1<org.b.c.a.d_2, String> {
-            final org.b.c.a.a_2 builder;
+        static final class AndroidIdProvider extends Lambda<String> implements Function1<ParameterProvider, String> {
+            final org.koin.dsl.context.Context builder;
 
-            AndroidIdProvider(org.b.c.a.a_2 builder) {
+            AndroidIdProvider(org.koin.dsl.context.Context builder) {
                 super(1);
                 this.builder = builder;
             }
 
             @Override
-            public final String invoke(org.b.c.a.d_2 params) {
+            public final String invoke(ParameterProvider params) {
                 Intrinsics.checkParameterIsNotNull(params, "it");
-                org.b.b_2 container = this.builder.d();
+                KoinContext container = this.builder.getKoinContext();
                 AndroidIdEmptyMapProvider androidIdEmptyMapProvider = AndroidIdEmptyMapProvider.INSTANCE;
                 KClass type = Reflection.getOrCreateKotlinClass(Application.class);
                 AndroidIdDependenciesProvider androidIdDependenciesProvider = new AndroidIdDependenciesProvider(container, type);
                 // Reads the ID through the Application bound in the container, so it needs the
                 // same Application binding as ResourcesProvider.
-                return AppModule.provideAndroidId((Application) container.a(type, androidIdEmptyMapProvider, androidIdDependenciesProvider));
+                return AppModule.provideAndroidId((Application) container.resolveInstance(type, androidIdEmptyMapProvider, androidIdDependenciesProvider));
             }
 
             public static final class AndroidIdDependenciesProvider extends Lambda implements Function0 {
-                final org.b.b_2 kodein;
+                final KoinContext kodein;
                 final KClass type;
 
-                public AndroidIdDependenciesProvider(org.b.b_2 kodein, KClass type) {
+                public AndroidIdDependenciesProvider(KoinContext kodein, KClass type) {
                     super(0);
                     this.kodein = kodein;
                     this.type = type;
@@ -578,8 +583,8 @@ public final class AppModule {
                     return resolveDependencies();
                 }
 
-                public final List<org.b.b.a.a_2<?>> resolveDependencies() {
-                    return this.kodein.a().a(this.type);
+                public final List<BeanDefinition<?>> resolveDependencies() {
+                    return this.kodein.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -604,7 +609,7 @@ public final class AppModule {
         /**
          * A singleton with no state, since it never touches the container.
          */
-        static final class ApiHelperProvider extends Lambda<ApiServiceHolder> implements Function1<org.b.c.a.d_2, ApiServiceHolder> {
+        static final class ApiHelperProvider extends Lambda<ApiServiceHolder> implements Function1<ParameterProvider, ApiServiceHolder> {
             public static final ApiHelperProvider INSTANCE = new ApiHelperProvider();
 
             ApiHelperProvider() {
@@ -612,7 +617,7 @@ public final class AppModule {
             }
 
             @Override
-            public final ApiServiceHolder invoke(org.b.c.a.d_2 params) {
+            public final ApiServiceHolder invoke(ParameterProvider params) {
                 Intrinsics.checkParameterIsNotNull(params, "it");
                 // Returns a new ApiServiceHolder on each call to the provider. Whether it is
                 // shared depends on how the container caches the binding.

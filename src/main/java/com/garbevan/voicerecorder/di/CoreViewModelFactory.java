@@ -12,34 +12,37 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.KoinContext;
+import org.koin.dsl.context.ParameterProvider;
+
 /**
  * Builds a CoreViewModel from the data manager and the resources, each looked up in the module's
  * context.
  */
-final class CoreViewModelFactory extends Lambda<CoreViewModel> implements Function1<org.b.c.a.d_2, CoreViewModel> {
+final class CoreViewModelFactory extends Lambda<CoreViewModel> implements Function1<ParameterProvider, CoreViewModel> {
 
-    final org.b.c.a.a_2 module;
+    final org.koin.dsl.context.Context module;
 
-    CoreViewModelFactory(org.b.c.a.a_2 module) {
+    CoreViewModelFactory(org.koin.dsl.context.Context module) {
         super(1);
         this.module = module;
     }
 
     @Override
-    public final CoreViewModel invoke(org.b.c.a.d_2 it) {
+    public final CoreViewModel invoke(ParameterProvider it) {
         // Rejects a null argument; the argument is otherwise unused.
         Intrinsics.checkParameterIsNotNull(it, "it");
-        org.b.b_2 firstContext = module.d();
+        KoinContext firstContext = module.getKoinContext();
         CoreFirstEmptyParams firstParams = CoreFirstEmptyParams.INSTANCE;
         KClass firstType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The data manager is resolved first, because it is the first constructor argument of
         // CoreViewModel.
-        AppDataManager dataManager = (AppDataManager) firstContext.a(firstType, firstParams, (Function0) (new CoreFirstDefinitions(firstContext, firstType)));
-        org.b.b_2 secondContext = module.d();
+        AppDataManager dataManager = (AppDataManager) firstContext.resolveInstance(firstType, firstParams, (Function0) (new CoreFirstDefinitions(firstContext, firstType)));
+        KoinContext secondContext = module.getKoinContext();
         CoreSecondEmptyParams secondParams = CoreSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources are resolved second and passed as the second constructor argument, the reverse
         // of the record factory's order.
-        return new CoreViewModel(dataManager, (Resources) secondContext.a(secondType, secondParams, (Function0) (new CoreSecondDefinitions(secondContext, secondType))));
+        return new CoreViewModel(dataManager, (Resources) secondContext.resolveInstance(secondType, secondParams, (Function0) (new CoreSecondDefinitions(secondContext, secondType))));
     }
 }

@@ -12,32 +12,35 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.KoinContext;
+import org.koin.dsl.context.ParameterProvider;
+
 /**
  * Builds a ListRecorderViewModel with resources first and the data manager second.
  */
-final class ListRecorderViewModelFactory extends Lambda<ListRecorderViewModel> implements Function1<org.b.c.a.d_2, ListRecorderViewModel> {
+final class ListRecorderViewModelFactory extends Lambda<ListRecorderViewModel> implements Function1<ParameterProvider, ListRecorderViewModel> {
 
-    final org.b.c.a.a_2 module;
+    final org.koin.dsl.context.Context module;
 
-    ListRecorderViewModelFactory(org.b.c.a.a_2 module) {
+    ListRecorderViewModelFactory(org.koin.dsl.context.Context module) {
         super(1);
         this.module = module;
     }
 
     @Override
-    public final ListRecorderViewModel invoke(org.b.c.a.d_2 it) {
+    public final ListRecorderViewModel invoke(ParameterProvider it) {
         // Rejects a null argument; nothing else reads it.
         Intrinsics.checkParameterIsNotNull(it, "it");
-        org.b.b_2 firstContext = module.d();
+        KoinContext firstContext = module.getKoinContext();
         ListRecorderFirstEmptyParams firstParams = ListRecorderFirstEmptyParams.INSTANCE;
         KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources must be resolved and passed first to match ListRecorderViewModel's
         // constructor; swapping them would not compile.
-        Resources resources = (Resources) firstContext.a(firstType, firstParams, (Function0) (new ListRecorderFirstDefinitions(firstContext, firstType)));
-        org.b.b_2 secondContext = module.d();
+        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, (Function0) (new ListRecorderFirstDefinitions(firstContext, firstType)));
+        KoinContext secondContext = module.getKoinContext();
         ListRecorderSecondEmptyParams secondParams = ListRecorderSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the second lookup instead of reusing firstContext.
-        return new ListRecorderViewModel(resources, (AppDataManager) secondContext.a(secondType, secondParams, (Function0) (new ListRecorderSecondDefinitions(secondContext, secondType))));
+        return new ListRecorderViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, (Function0) (new ListRecorderSecondDefinitions(secondContext, secondType))));
     }
 }

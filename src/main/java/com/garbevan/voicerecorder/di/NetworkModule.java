@@ -19,6 +19,11 @@ import kotlin.reflect.KClass;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import org.koin.KoinContext;
+import org.koin.core.bean.BeanDefinition;
+import org.koin.dsl.context.ParameterProvider;
+import org.koin.dsl.module.ModuleKt;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -26,138 +31,138 @@ public final class NetworkModule {
 
     // Singleton definitions for Gson, the logging interceptor, the HTTP client, Retrofit and the API service.
     // Each dependency is resolved with empty parameters and a lookup of the definitions registered for its type.
-    private static final Function0<org.b.c.a.a_2> networkModule = org.b.c.b.a_2.a(new Function1<org.b.c.a.a_2, Unit>() {
+    private static final Function0<org.koin.dsl.context.Context> networkModule = ModuleKt.applicationContext(new Function1<org.koin.dsl.context.Context, Unit>() {
         @Override
-        public Unit invoke(final org.b.c.a.a_2 $receiver) {
+        public Unit invoke(final org.koin.dsl.context.Context $receiver) {
             // Definitions only record how to build each value. The lambdas run when a value is
             // first requested, so the order of registration here does not have to follow the order
             // of dependencies.
-            org.b.b.a.a_2<Gson> gsonDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(Gson.class), null, null, true,
-                    new Function1<org.b.c.a.d_2, Gson>() {
+            BeanDefinition<Gson> gsonDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(Gson.class), null, null, true,
+                    new Function1<ParameterProvider, Gson>() {
                         @Override
-                        public Gson invoke(org.b.c.a.d_2 it) {
+                        public Gson invoke(ParameterProvider it) {
                             return NetworkModule.provideGson();
                         }
                     }, 12, null);
-            $receiver.a().add(gsonDefinition);
+            $receiver.getDefinitions().add(gsonDefinition);
 
-            org.b.b.a.a_2<HttpLoggingInterceptor> interceptorDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, null, true,
-                    new Function1<org.b.c.a.d_2, HttpLoggingInterceptor>() {
+            BeanDefinition<HttpLoggingInterceptor> interceptorDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, null, true,
+                    new Function1<ParameterProvider, HttpLoggingInterceptor>() {
                         @Override
-                        public HttpLoggingInterceptor invoke(org.b.c.a.d_2 it) {
+                        public HttpLoggingInterceptor invoke(ParameterProvider it) {
                             return NetworkModule.provideHttpLoggingInterceptor();
                         }
                     }, 12, null);
-            $receiver.a().add(interceptorDefinition);
+            $receiver.getDefinitions().add(interceptorDefinition);
 
             // The client's lambda resolves its interceptor from the container at creation time. It
             // does not call provideHttpLoggingInterceptor directly, so a different registered
             // definition for that type would be used instead.
-            org.b.b.a.a_2<OkHttpClient> clientDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null, true,
-                    new Function1<org.b.c.a.d_2, OkHttpClient>() {
+            BeanDefinition<OkHttpClient> clientDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null, true,
+                    new Function1<ParameterProvider, OkHttpClient>() {
                         @Override
-                        public OkHttpClient invoke(org.b.c.a.d_2 it) {
+                        public OkHttpClient invoke(ParameterProvider it) {
                             // The container is fetched inside the lambda, not when the module is
                             // declared, so it reflects whatever modules have been loaded by the
                             // time the client is first built.
-                            final org.b.b_2 container = $receiver.d();
+                            final KoinContext container = $receiver.getKoinContext();
                             final KClass interceptorType = Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class);
-                            return NetworkModule.provideOkHttpClient((HttpLoggingInterceptor) container.a(interceptorType,
+                            return NetworkModule.provideOkHttpClient((HttpLoggingInterceptor) container.resolveInstance(interceptorType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
                                             return MapsKt.emptyMap();
                                         }
                                     },
-                                    new Function0<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<BeanDefinition<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> invoke() {
-                                            return container.a().a(interceptorType);
+                                        public List<BeanDefinition<?>> invoke() {
+                                            return container.getBeanRegistry().searchAll(interceptorType);
                                         }
                                     }));
                         }
                     }, 12, null);
-            $receiver.a().add(clientDefinition);
+            $receiver.getDefinitions().add(clientDefinition);
 
             // Needs both the Gson and client definitions to be resolvable. Each is fetched with an
             // empty parameter map and the list of definitions registered for its exact class.
-            org.b.b.a.a_2<Retrofit> retrofitDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(Retrofit.class), null, null, true,
-                    new Function1<org.b.c.a.d_2, Retrofit>() {
+            BeanDefinition<Retrofit> retrofitDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(Retrofit.class), null, null, true,
+                    new Function1<ParameterProvider, Retrofit>() {
                         @Override
-                        public Retrofit invoke(org.b.c.a.d_2 it) {
-                            final org.b.b_2 gsonContainer = $receiver.d();
+                        public Retrofit invoke(ParameterProvider it) {
+                            final KoinContext gsonContainer = $receiver.getKoinContext();
                             final KClass gsonType = Reflection.getOrCreateKotlinClass(Gson.class);
-                            Gson gson = (Gson) gsonContainer.a(gsonType,
+                            Gson gson = (Gson) gsonContainer.resolveInstance(gsonType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
                                             return MapsKt.emptyMap();
                                         }
                                     },
-                                    new Function0<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<BeanDefinition<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> invoke() {
-                                            return gsonContainer.a().a(gsonType);
+                                        public List<BeanDefinition<?>> invoke() {
+                                            return gsonContainer.getBeanRegistry().searchAll(gsonType);
                                         }
                                     });
-                            final org.b.b_2 clientContainer = $receiver.d();
+                            final KoinContext clientContainer = $receiver.getKoinContext();
                             final KClass clientType = Reflection.getOrCreateKotlinClass(OkHttpClient.class);
-                            return NetworkModule.provideRetrofit(gson, (OkHttpClient) clientContainer.a(clientType,
+                            return NetworkModule.provideRetrofit(gson, (OkHttpClient) clientContainer.resolveInstance(clientType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
                                             return MapsKt.emptyMap();
                                         }
                                     },
-                                    new Function0<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<BeanDefinition<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> invoke() {
-                                            return clientContainer.a().a(clientType);
+                                        public List<BeanDefinition<?>> invoke() {
+                                            return clientContainer.getBeanRegistry().searchAll(clientType);
                                         }
                                     }));
                         }
                     }, 12, null);
-            $receiver.a().add(retrofitDefinition);
+            $receiver.getDefinitions().add(retrofitDefinition);
 
             // Resolving this definition also fills the ApiServiceHolder, which ties the holder's
             // contents to the first request for IApiService.
-            org.b.b.a.a_2<IApiService> apiServiceDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(IApiService.class), null, null, true,
-                    new Function1<org.b.c.a.d_2, IApiService>() {
+            BeanDefinition<IApiService> apiServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(IApiService.class), null, null, true,
+                    new Function1<ParameterProvider, IApiService>() {
                         @Override
-                        public IApiService invoke(org.b.c.a.d_2 it) {
-                            final org.b.b_2 retrofitContainer = $receiver.d();
+                        public IApiService invoke(ParameterProvider it) {
+                            final KoinContext retrofitContainer = $receiver.getKoinContext();
                             final KClass retrofitType = Reflection.getOrCreateKotlinClass(Retrofit.class);
-                            Retrofit retrofit = (Retrofit) retrofitContainer.a(retrofitType,
+                            Retrofit retrofit = (Retrofit) retrofitContainer.resolveInstance(retrofitType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
                                             return MapsKt.emptyMap();
                                         }
                                     },
-                                    new Function0<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<BeanDefinition<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> invoke() {
-                                            return retrofitContainer.a().a(retrofitType);
+                                        public List<BeanDefinition<?>> invoke() {
+                                            return retrofitContainer.getBeanRegistry().searchAll(retrofitType);
                                         }
                                     });
-                            final org.b.b_2 holderContainer = $receiver.d();
+                            final KoinContext holderContainer = $receiver.getKoinContext();
                             final KClass holderType = Reflection.getOrCreateKotlinClass(ApiServiceHolder.class);
-                            return NetworkModule.provideApiService(retrofit, (ApiServiceHolder) holderContainer.a(holderType,
+                            return NetworkModule.provideApiService(retrofit, (ApiServiceHolder) holderContainer.resolveInstance(holderType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
                                             return MapsKt.emptyMap();
                                         }
                                     },
-                                    new Function0<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<BeanDefinition<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> invoke() {
-                                            return holderContainer.a().a(holderType);
+                                        public List<BeanDefinition<?>> invoke() {
+                                            return holderContainer.getBeanRegistry().searchAll(holderType);
                                         }
                                     }));
                         }
                     }, 12, null);
-            $receiver.a().add(apiServiceDefinition);
+            $receiver.getDefinitions().add(apiServiceDefinition);
             // Returns the unit value because the module body is a builder block that only adds
             // definitions and produces no result.
             return Unit.INSTANCE;
@@ -168,7 +173,7 @@ public final class NetworkModule {
      * Returns the same lazily built module object on every call. The definitions inside it are
      * created once, when the class initializes.
      */
-    public static final Function0<org.b.c.a.a_2> getModule() {
+    public static final Function0<org.koin.dsl.context.Context> getModule() {
         return networkModule;
     }
 

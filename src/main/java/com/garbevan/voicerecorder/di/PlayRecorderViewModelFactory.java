@@ -12,32 +12,35 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.KoinContext;
+import org.koin.dsl.context.ParameterProvider;
+
 /**
  * Builds a PlayRecorderViewModel with resources first and the data manager second.
  */
-final class PlayRecorderViewModelFactory extends Lambda<PlayRecorderViewModel> implements Function1<org.b.c.a.d_2, PlayRecorderViewModel> {
+final class PlayRecorderViewModelFactory extends Lambda<PlayRecorderViewModel> implements Function1<ParameterProvider, PlayRecorderViewModel> {
 
-    final org.b.c.a.a_2 module;
+    final org.koin.dsl.context.Context module;
 
-    PlayRecorderViewModelFactory(org.b.c.a.a_2 module) {
+    PlayRecorderViewModelFactory(org.koin.dsl.context.Context module) {
         super(1);
         this.module = module;
     }
 
     @Override
-    public final PlayRecorderViewModel invoke(org.b.c.a.d_2 it) {
+    public final PlayRecorderViewModel invoke(ParameterProvider it) {
         // Rejects a null argument; nothing else reads it.
         Intrinsics.checkParameterIsNotNull(it, "it");
-        org.b.b_2 firstContext = module.d();
+        KoinContext firstContext = module.getKoinContext();
         PlayRecorderFirstEmptyParams firstParams = PlayRecorderFirstEmptyParams.INSTANCE;
         KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources must be resolved and passed first to match PlayRecorderViewModel's
         // constructor; swapping them would not compile.
-        Resources resources = (Resources) firstContext.a(firstType, firstParams, (Function0) (new PlayRecorderFirstDefinitions(firstContext, firstType)));
-        org.b.b_2 secondContext = module.d();
+        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, (Function0) (new PlayRecorderFirstDefinitions(firstContext, firstType)));
+        KoinContext secondContext = module.getKoinContext();
         PlayRecorderSecondEmptyParams secondParams = PlayRecorderSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the second lookup instead of reusing firstContext.
-        return new PlayRecorderViewModel(resources, (AppDataManager) secondContext.a(secondType, secondParams, (Function0) (new PlayRecorderSecondDefinitions(secondContext, secondType))));
+        return new PlayRecorderViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, (Function0) (new PlayRecorderSecondDefinitions(secondContext, secondType))));
     }
 }

@@ -15,58 +15,63 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.KoinContext;
+import org.koin.core.bean.BeanDefinition;
+import org.koin.dsl.context.ParameterProvider;
+import org.koin.dsl.module.ModuleKt;
+
 public final class PreferencesModule {
 
     // Singleton definition of the preferences helper, built from the registered Context and Gson
-    private static final Function0<org.b.c.a.a_2> preferencesModule = org.b.c.b.a_2.a(new Function1<org.b.c.a.a_2, Unit>() {
+    private static final Function0<org.koin.dsl.context.Context> preferencesModule = ModuleKt.applicationContext(new Function1<org.koin.dsl.context.Context, Unit>() {
         @Override
-        public Unit invoke(final org.b.c.a.a_2 $receiver) {
+        public Unit invoke(final org.koin.dsl.context.Context $receiver) {
             // The helper needs Context and Gson, neither of which is defined here. Context must be
             // registered by the code that starts the container, and Gson comes from
             // NetworkModule's definition, so both modules must be loaded together or resolution
             // fails.
-            org.b.b.a.a_2<AppPreferencesHelper> helperDefinition = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(AppPreferencesHelper.class), null, null,
-                    true, new Function1<org.b.c.a.d_2, AppPreferencesHelper>() {
+            BeanDefinition<AppPreferencesHelper> helperDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppPreferencesHelper.class), null, null,
+                    true, new Function1<ParameterProvider, AppPreferencesHelper>() {
                         @Override
-                        public AppPreferencesHelper invoke(org.b.c.a.d_2 it) {
-                            final org.b.b_2 contextContainer = $receiver.d();
+                        public AppPreferencesHelper invoke(ParameterProvider it) {
+                            final KoinContext contextContainer = $receiver.getKoinContext();
                             final KClass contextType = Reflection.getOrCreateKotlinClass(Context.class);
                             // Resolved at the moment the helper is first created. If no Context is
                             // registered by then, creation fails at that point, not when the
                             // module is loaded.
-                            Context context = (Context) contextContainer.a(contextType,
+                            Context context = (Context) contextContainer.resolveInstance(contextType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
                                             return MapsKt.emptyMap();
                                         }
                                     },
-                                    new Function0<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<BeanDefinition<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> invoke() {
-                                            return contextContainer.a().a(contextType);
+                                        public List<BeanDefinition<?>> invoke() {
+                                            return contextContainer.getBeanRegistry().searchAll(contextType);
                                         }
                                     });
-                            final org.b.b_2 gsonContainer = $receiver.d();
+                            final KoinContext gsonContainer = $receiver.getKoinContext();
                             final KClass gsonType = Reflection.getOrCreateKotlinClass(Gson.class);
                             // Uses the shared Gson singleton, so preferences and network bodies go
                             // through the same instance.
-                            return providePreferencesHelper(context, (Gson) gsonContainer.a(gsonType,
+                            return providePreferencesHelper(context, (Gson) gsonContainer.resolveInstance(gsonType,
                                     new Function0<Map<String, Object>>() {
                                         @Override
                                         public Map<String, Object> invoke() {
                                             return MapsKt.emptyMap();
                                         }
                                     },
-                                    new Function0<List<org.b.b.a.a_2<?>>>() {
+                                    new Function0<List<BeanDefinition<?>>>() {
                                         @Override
-                                        public List<org.b.b.a.a_2<?>> invoke() {
-                                            return gsonContainer.a().a(gsonType);
+                                        public List<BeanDefinition<?>> invoke() {
+                                            return gsonContainer.getBeanRegistry().searchAll(gsonType);
                                         }
                                     }));
                         }
                     }, 12, null);
-            $receiver.a().add(helperDefinition);
+            $receiver.getDefinitions().add(helperDefinition);
             return Unit.INSTANCE;
         }
     });
@@ -75,7 +80,7 @@ public final class PreferencesModule {
      * Returns the same module object on every call. The helper definition is a singleton, so one
      * helper instance is shared by all consumers.
      */
-    public static final Function0<org.b.c.a.a_2> getModule() {
+    public static final Function0<org.koin.dsl.context.Context> getModule() {
         return preferencesModule;
     }
 

@@ -12,32 +12,35 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.KoinContext;
+import org.koin.dsl.context.ParameterProvider;
+
 /**
  * Builds a SettingsViewModel with resources first and the data manager second.
  */
-final class SettingsViewModelFactory extends Lambda<SettingsViewModel> implements Function1<org.b.c.a.d_2, SettingsViewModel> {
+final class SettingsViewModelFactory extends Lambda<SettingsViewModel> implements Function1<ParameterProvider, SettingsViewModel> {
 
-    final org.b.c.a.a_2 module;
+    final org.koin.dsl.context.Context module;
 
-    SettingsViewModelFactory(org.b.c.a.a_2 module) {
+    SettingsViewModelFactory(org.koin.dsl.context.Context module) {
         super(1);
         this.module = module;
     }
 
     @Override
-    public final SettingsViewModel invoke(org.b.c.a.d_2 it) {
+    public final SettingsViewModel invoke(ParameterProvider it) {
         // Rejects a null argument; nothing else reads it.
         Intrinsics.checkParameterIsNotNull(it, "it");
-        org.b.b_2 firstContext = module.d();
+        KoinContext firstContext = module.getKoinContext();
         SettingsFirstEmptyParams firstParams = SettingsFirstEmptyParams.INSTANCE;
         KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources are resolved first to match SettingsViewModel's constructor argument order.
-        Resources resources = (Resources) firstContext.a(firstType, firstParams, (Function0) (new SettingsFirstDefinitions(firstContext, firstType)));
-        org.b.b_2 secondContext = module.d();
+        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, (Function0) (new SettingsFirstDefinitions(firstContext, firstType)));
+        KoinContext secondContext = module.getKoinContext();
         SettingsSecondEmptyParams secondParams = SettingsSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the data manager lookup instead of reusing
         // firstContext.
-        return new SettingsViewModel(resources, (AppDataManager) secondContext.a(secondType, secondParams, (Function0) (new SettingsSecondDefinitions(secondContext, secondType))));
+        return new SettingsViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, (Function0) (new SettingsSecondDefinitions(secondContext, secondType))));
     }
 }

@@ -6,15 +6,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KClass;
 
+import org.koin.KoinContext;
+import org.koin.core.bean.BeanDefinition;
+
 /**
  * Lazily supplies the definitions registered for one type, read from the captured context.
  */
 public final class SplashSecondDefinitions extends Lambda implements Function0 {
 
-    final org.b.b_2 $receiver;
+    final KoinContext $receiver;
     final KClass type;
 
-    public SplashSecondDefinitions(org.b.b_2 $receiver, KClass type) {
+    public SplashSecondDefinitions(KoinContext $receiver, KClass type) {
         super(0);
         this.$receiver = $receiver;
         this.type = type;
@@ -25,8 +28,8 @@ public final class SplashSecondDefinitions extends Lambda implements Function0 {
         return this.getDefinitions();
     }
 
-    public final List<org.b.b.a.a_2<?>> getDefinitions() {
+    public final List<BeanDefinition<?>> getDefinitions() {
         // The list reflects the context's registry at call time, not at construction.
-        return this.$receiver.a().a(this.type);
+        return this.$receiver.getBeanRegistry().searchAll(this.type);
     }
 }

@@ -12,33 +12,36 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.KoinContext;
+import org.koin.dsl.context.ParameterProvider;
+
 /**
  * Builds a SplashViewModel with resources first and the data manager second.
  */
-final class SplashViewModelFactory extends Lambda<SplashViewModel> implements Function1<org.b.c.a.d_2, SplashViewModel> {
+final class SplashViewModelFactory extends Lambda<SplashViewModel> implements Function1<ParameterProvider, SplashViewModel> {
 
-    final org.b.c.a.a_2 module;
+    final org.koin.dsl.context.Context module;
 
-    SplashViewModelFactory(org.b.c.a.a_2 module) {
+    SplashViewModelFactory(org.koin.dsl.context.Context module) {
         super(1);
         this.module = module;
     }
 
     @Override
-    public final SplashViewModel invoke(org.b.c.a.d_2 it) {
+    public final SplashViewModel invoke(ParameterProvider it) {
         // Rejects a null argument; nothing else reads it.
         Intrinsics.checkParameterIsNotNull(it, "it");
-        org.b.b_2 firstContext = module.d();
+        KoinContext firstContext = module.getKoinContext();
         SplashFirstEmptyParams firstParams = SplashFirstEmptyParams.INSTANCE;
         KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // The resolved resources must be the first argument, matching SplashViewModel's
         // constructor order.
-        Resources resources = (Resources) firstContext.a(firstType, firstParams, (Function0) (new SplashFirstDefinitions(firstContext, firstType)));
-        org.b.b_2 secondContext = module.d();
+        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, (Function0) (new SplashFirstDefinitions(firstContext, firstType)));
+        KoinContext secondContext = module.getKoinContext();
         SplashSecondEmptyParams secondParams = SplashSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the data manager lookup instead of reusing
         // firstContext.
-        return new SplashViewModel(resources, (AppDataManager) secondContext.a(secondType, secondParams, (Function0) (new SplashSecondDefinitions(secondContext, secondType))));
+        return new SplashViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, (Function0) (new SplashSecondDefinitions(secondContext, secondType))));
     }
 }

@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.bean.BeanDefinition;
+
 /**
  * Single-argument function applied to the module receiver; it registers all seven view model
  * definitions.
@@ -34,54 +36,54 @@ final class ViewModelRegistrar extends Lambda implements Function1 {
     @Override
     public Object invoke(Object receiver) {
         // The receiver must be the module type; any other object fails the cast here.
-        defineViewModels((org.b.c.a.a_2) receiver);
+        defineViewModels((org.koin.dsl.context.Context) receiver);
         // Returns the unit value, since the registration has no result of its own.
         return Unit.INSTANCE;
     }
 
     // Adds one definition per view model and binds each one to the lifecycle base type.
-    public final void defineViewModels(org.b.c.a.a_2 receiver) {
+    public final void defineViewModels(org.koin.dsl.context.Context receiver) {
         // Rejects a null receiver before any definition is added.
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         Function1 factory = new CoreViewModelFactory(receiver);
         // Each definition uses an empty name, so entries are told apart only by their view model
         // class.
-        org.b.b.a.a_2 coreViewModelBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(CoreViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.a()).add(coreViewModelBinding);
+        BeanDefinition coreViewModelBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(CoreViewModel.class), null, null, false, factory, 12, null);
+        ((Collection) receiver.getDefinitions()).add(coreViewModelBinding);
         // The lifecycle base type is bound after the definition is added, so the entry already in
         // the module's collection gets the extra binding.
-        coreViewModelBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
+        coreViewModelBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         // Each step reuses one factory variable; the order of the steps only decides the order of
         // entries in the collection.
         factory = (Function1) (new RecordViewModelFactory(receiver));
-        org.b.b.a.a_2 recordBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(RecordViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.a()).add(recordBinding);
-        recordBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
+        BeanDefinition recordBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(RecordViewModel.class), null, null, false, factory, 12, null);
+        ((Collection) receiver.getDefinitions()).add(recordBinding);
+        recordBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new SplashViewModelFactory(receiver));
-        org.b.b.a.a_2 splashBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.a()).add(splashBinding);
-        splashBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
+        BeanDefinition splashBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null, false, factory, 12, null);
+        ((Collection) receiver.getDefinitions()).add(splashBinding);
+        splashBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new ListRecorderViewModelFactory(receiver));
-        org.b.b.a.a_2 listRecorderBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.a()).add(listRecorderBinding);
-        listRecorderBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
+        BeanDefinition listRecorderBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), null, null, false, factory, 12, null);
+        ((Collection) receiver.getDefinitions()).add(listRecorderBinding);
+        listRecorderBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new PoliciesViewModelFactory(receiver));
-        org.b.b.a.a_2 policiesBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(PoliciesViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.a()).add(policiesBinding);
-        policiesBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
+        BeanDefinition policiesBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(PoliciesViewModel.class), null, null, false, factory, 12, null);
+        ((Collection) receiver.getDefinitions()).add(policiesBinding);
+        policiesBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new SettingsViewModelFactory(receiver));
-        org.b.b.a.a_2 settingsBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.a()).add(settingsBinding);
-        settingsBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
+        BeanDefinition settingsBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, null, false, factory, 12, null);
+        ((Collection) receiver.getDefinitions()).add(settingsBinding);
+        settingsBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         factory = (Function1) (new PlayRecorderViewModelFactory(receiver));
-        org.b.b.a.a_2 playBinding = new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(PlayRecorderViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.a()).add(playBinding);
-        playBinding.a(Reflection.getOrCreateKotlinClass(ViewModel.class));
+        BeanDefinition playBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(PlayRecorderViewModel.class), null, null, false, factory, 12, null);
+        ((Collection) receiver.getDefinitions()).add(playBinding);
+        playBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
     }
 }

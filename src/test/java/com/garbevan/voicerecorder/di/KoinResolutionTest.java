@@ -5,9 +5,12 @@ import com.garbevan.voicerecorder.ui.settings.SettingsViewModel;
 
 import kotlin.jvm.internal.Reflection;
 
-import org.b.d.e;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.KoinContext;
+import org.koin.core.bean.BeanDefinition;
+import org.koin.error.NoBeanDefFoundException;
+import org.koin.standalone.StandAloneContext;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.garbevan.voicerecorder.TestSupport.resolve;
@@ -21,10 +24,10 @@ public class KoinResolutionTest {
     // A lookup by class needs exactly one definition: none or two throw.
     @Test
     public void missingOrDoubleDefinitionThrows() {
-        assertThrows(e.class, () -> resolve(KoinResolutionTest.class));
-        org.b.b_2 container = (org.b.b_2) org.b.f.b_2.b_4.a();
-        container.a().a().add(new org.b.b.a.a_2<>("", Reflection.getOrCreateKotlinClass(AppDataManager.class), null, null, true, p -> null, 12, null));
-        assertThrows(e.class, () -> resolve(AppDataManager.class));
+        assertThrows(NoBeanDefFoundException.class, () -> resolve(KoinResolutionTest.class));
+        KoinContext container = (KoinContext) StandAloneContext.getKoinContext();
+        container.getBeanRegistry().getDefinitions().add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppDataManager.class), null, null, true, p -> null, 12, null));
+        assertThrows(NoBeanDefFoundException.class, () -> resolve(AppDataManager.class));
     }
 
     // A singleton resolves to one instance, a factory to a new one each time.

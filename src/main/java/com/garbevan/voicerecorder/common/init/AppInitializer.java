@@ -19,6 +19,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+
 /** Set of functions that initialize the service at application startup.  */
 public final class AppInitializer {
 
@@ -29,7 +31,7 @@ public final class AppInitializer {
     public static final void initKoin(VoiceRecorderApp $this$initKoin) {
         Intrinsics.checkParameterIsNotNull($this$initKoin, "$this$initKoin");
         Application application = (Application)$this$initKoin;
-        org.b.a.b.a.a_2.a(application, application, CollectionsKt.listOf(new Function0[]{NetworkModule.getModule(),
+        ComponentCallbacksExtKt.startKoin(application, application, CollectionsKt.listOf(new Function0[]{NetworkModule.getModule(),
                 AppModule.getModule(), PreferencesModule.getModule(), ViewModelModule.getModule()}), null, false, null, 28, null);
     }
 

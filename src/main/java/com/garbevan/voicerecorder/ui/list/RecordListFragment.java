@@ -38,6 +38,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.anko.internals.AnkoInternals;
+import org.koin.android.architecture.ext.ViewModelExtKt;
+import org.koin.dsl.context.ParametersKt;
 
 /**
  * Lists stored recordings and handles play, share, rename and delete actions.
@@ -291,7 +293,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
     }
 
     public RecordListFragment() {
-        this.recordViewModelDelegate = org.b.a.a.a.c_2.a(this, false, Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), (String) null, (String) null, org.b.c.a.c_2.a());
+        this.recordViewModelDelegate = ViewModelExtKt.viewModelByClass(this, false, Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), (String) null, (String) null, ParametersKt.emptyParameters());
     }
 
     /**

@@ -59,6 +59,9 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
+import org.koin.android.architecture.ext.ViewModelExtKt;
+import org.koin.dsl.context.ParametersKt;
+
 /**
  * Audio Recording Fragment
  */
@@ -71,7 +74,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     private String filePath = "";
     private String fileName = "";
 
-    private final Lazy recordViewModelDelegate = org.b.a.a.a.c_2.a(this, false, Reflection.getOrCreateKotlinClass(RecordViewModel.class), (String) null, (String) null, org.b.c.a.c_2.a());
+    private final Lazy recordViewModelDelegate = ViewModelExtKt.viewModelByClass(this, false, Reflection.getOrCreateKotlinClass(RecordViewModel.class), (String) null, (String) null, ParametersKt.emptyParameters());
 
     private WaveformView waveformView;
     private MediaPlayer mediaPlayer;

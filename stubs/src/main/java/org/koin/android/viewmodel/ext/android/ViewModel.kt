@@ -4,12 +4,14 @@ package org.koin.android.viewmodel.ext.android
 import android.arch.lifecycle.ViewModel
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
-import org.b.a.a.a.c_2
+import org.koin.android.architecture.ext.viewModelByClass
+import org.koin.android.architecture.ext.viewModelFromStore
+import org.koin.dsl.context.emptyParameters
 
 /** The activity's view model of type T, from its store or made through the container. */
 inline fun <reified T : ViewModel> FragmentActivity.viewModel(): Lazy<T> =
-    lazy { c_2.b(viewModelStore(), T::class.java, org.b.c.a.c_2.a()) }
+    lazy { viewModelFromStore(viewModelStore(), T::class.java, emptyParameters()) }
 
 /** The fragment's view model of type T, from its store or made through the container. */
 inline fun <reified T : ViewModel> Fragment.viewModel(): Lazy<T> =
-    c_2.a(this, false, T::class, null, null, org.b.c.a.c_2.a())
+    viewModelByClass(false, T::class, null, null, emptyParameters())

@@ -1,5 +1,5 @@
-// Stand-in for Koin 0.9's bean definition under its shortened name (Koin 0.9 is not served).
-package org.b.b.a;
+// Stand-in for Koin 0.9's bean definition (Koin 0.9 is not served).
+package org.koin.core.bean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -7,20 +7,19 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.reflect.KClass;
-
-import org.b.c.a.d_2;
+import org.koin.dsl.context.ParameterProvider;
 
 /** How to make one bean; equal only to itself, so two definitions of one class are two matches. */
-public final class a_2<T> {
+public final class BeanDefinition<T> {
     private final String name;
     private final KClass<?> clazz;
     private final List<KClass<?>> types = new ArrayList<>();
     private final boolean singleton;
-    private final Function1<d_2, T> definition;
+    private final Function1<ParameterProvider, T> definition;
 
     /** The callers leave {@code types} and {@code scope} to their defaults (mask 12): no extra types. */
-    public a_2(String name, KClass<?> clazz, List<KClass<?>> types, Object scope, boolean singleton,
-            Function1<d_2, T> definition, int mask, DefaultConstructorMarker marker) {
+    public BeanDefinition(String name, KClass<?> clazz, List<KClass<?>> types, Object scope, boolean singleton,
+            Function1<ParameterProvider, T> definition, int mask, DefaultConstructorMarker marker) {
         this.name = name;
         this.clazz = clazz;
         this.singleton = singleton;
@@ -28,30 +27,30 @@ public final class a_2<T> {
     }
 
     /** Binds an extra type to this definition. */
-    public a_2<T> a(KClass<?> type) {
+    public BeanDefinition<T> bind(KClass<?> type) {
         types.add(type);
         return this;
     }
 
     /** Whether each lookup makes a new instance. */
-    public boolean a() {
+    public boolean isNotSingleton() {
         return !singleton;
     }
 
-    public String b() {
+    public String getName() {
         return name;
     }
 
-    public KClass<?> c() {
+    public KClass<?> getClazz() {
         return clazz;
     }
 
-    public Function1<d_2, T> f() {
+    public Function1<ParameterProvider, T> getDefinition() {
         return definition;
     }
 
-    /** The extra types bound with {@link #a(KClass)}. */
-    public List<KClass<?>> types() {
+    /** The extra types bound with {@link #bind(KClass)}. */
+    public List<KClass<?>> getTypes() {
         return types;
     }
 
