@@ -13,7 +13,7 @@ public final class VoiceRecorderApp extends Application {
     public void onCreate() {
         super.onCreate();
         // The steps run in order, each on the main thread before onCreate returns.
-        AppInitializer.initCatalytic(this);
+        AppInitializer.initCrashlytics(this);
         AppInitializer.initKoin(this);
         AppInitializer.initMobileAds(this);
     }

@@ -72,7 +72,7 @@ public final class AppDataManager implements DataManager{
      * Removes every key in the default preferences, not only those this class defines.
      */
     public Completable clearPreferences() {
-        return preferenceHelper.clear2();
+        return preferenceHelper.clear();
     }
 
     public boolean isAppFirstInstall() {

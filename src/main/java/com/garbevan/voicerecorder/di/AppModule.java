@@ -16,7 +16,6 @@ import com.garbevan.voicerecorder.data.rest.ApiServiceHolder;
 import com.garbevan.voicerecorder.data.rest.IApiService;
 import com.google.gson.Gson;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +35,7 @@ import org.koin.dsl.module.ModuleKt;
 
 public final class AppModule {
     // Module that registers the app-wide providers declared in Bindings.
-    private static final Function0<org.koin.dsl.context.Context> module = ModuleKt.applicationContext((Function1) Bindings.instance);
+    private static final Function0<org.koin.dsl.context.Context> module = ModuleKt.applicationContext(Bindings.instance);
 
     public static final Resources provideResources(Application application) {
         Intrinsics.checkParameterIsNotNull(application, "application");
@@ -118,19 +117,19 @@ public final class AppModule {
         public final void configure(org.koin.dsl.context.Context builder) {
             Intrinsics.checkParameterIsNotNull(builder, "$receiver");
             ResourcesProvider resourcesProvider = new ResourcesProvider(builder);
-            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(Resources.class), null, null, true, resourcesProvider, 12, null));
+            builder.getDefinitions().add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(Resources.class), null, null, true, resourcesProvider, 12, null));
             DataManagerProvider dataManagerProvider = new DataManagerProvider(builder);
-            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppDataManager.class), null, null, true, dataManagerProvider, 12, null));
+            builder.getDefinitions().add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppDataManager.class), null, null, true, dataManagerProvider, 12, null));
             DatabaseProvider databaseProvider = new DatabaseProvider(builder);
-            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null, true, databaseProvider, 12, null));
+            builder.getDefinitions().add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null, true, databaseProvider, 12, null));
             DbHelperProvider dbHelperProvider = new DbHelperProvider(builder);
-            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DatabaseHolder.class), null, null, true, dbHelperProvider, 12, null));
+            builder.getDefinitions().add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DatabaseHolder.class), null, null, true, dbHelperProvider, 12, null));
             AndroidIdProvider androidIdProvider = new AndroidIdProvider(builder);
-            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(String.class), null, null, true, androidIdProvider, 12, null));
+            builder.getDefinitions().add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(String.class), null, null, true, androidIdProvider, 12, null));
             // The API helper takes no dependencies, so one shared provider instance is used
             // instead of one that holds the builder.
             ApiHelperProvider apiHelperProvider = ApiHelperProvider.INSTANCE;
-            ((Collection) builder.getDefinitions()).add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(ApiServiceHolder.class), null, null, true, apiHelperProvider, 12, null));
+            builder.getDefinitions().add(new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(ApiServiceHolder.class), null, null, true, apiHelperProvider, 12, null));
         }
 
         /**
@@ -165,12 +164,12 @@ public final class AppModule {
             }
 
             public static final class DependenciesProvider extends Lambda implements Function0 {
-                final KoinContext kodein;
+                final KoinContext koinContext;
                 final KClass type;
 
-                public DependenciesProvider(KoinContext kodein, KClass type) {
+                public DependenciesProvider(KoinContext koinContext, KClass type) {
                     super(0);
-                    this.kodein = kodein;
+                    this.koinContext = koinContext;
                     this.type = type;
                 }
 
@@ -184,7 +183,7 @@ public final class AppModule {
                  * describe a failed lookup.
                  */
                 public final List<BeanDefinition<?>> resolveDependencies() {
-                    return this.kodein.getBeanRegistry().searchAll(this.type);
+                    return this.koinContext.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -266,12 +265,12 @@ public final class AppModule {
             }
 
             public static final class PreferenceHelperDependenciesProvider extends Lambda implements Function0 {
-                final KoinContext kodein;
+                final KoinContext koinContext;
                 final KClass type;
 
-                public PreferenceHelperDependenciesProvider(KoinContext kodein, KClass type) {
+                public PreferenceHelperDependenciesProvider(KoinContext koinContext, KClass type) {
                     super(0);
-                    this.kodein = kodein;
+                    this.koinContext = koinContext;
                     this.type = type;
                 }
 
@@ -281,7 +280,7 @@ public final class AppModule {
                 }
 
                 public final List<BeanDefinition<?>> resolveDependencies() {
-                    return this.kodein.getBeanRegistry().searchAll(this.type);
+                    return this.koinContext.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -303,12 +302,12 @@ public final class AppModule {
             }
 
             public static final class ResourcesDependenciesProvider extends Lambda implements Function0 {
-                final KoinContext kodein;
+                final KoinContext koinContext;
                 final KClass type;
 
-                public ResourcesDependenciesProvider(KoinContext kodein, KClass type) {
+                public ResourcesDependenciesProvider(KoinContext koinContext, KClass type) {
                     super(0);
-                    this.kodein = kodein;
+                    this.koinContext = koinContext;
                     this.type = type;
                 }
 
@@ -318,7 +317,7 @@ public final class AppModule {
                 }
 
                 public final List<BeanDefinition<?>> resolveDependencies() {
-                    return this.kodein.getBeanRegistry().searchAll(this.type);
+                    return this.koinContext.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -340,12 +339,12 @@ public final class AppModule {
             }
 
             public static final class GsonDependenciesProvider extends Lambda implements Function0 {
-                final KoinContext kodein;
+                final KoinContext koinContext;
                 final KClass type;
 
-                public GsonDependenciesProvider(KoinContext kodein, KClass type) {
+                public GsonDependenciesProvider(KoinContext koinContext, KClass type) {
                     super(0);
-                    this.kodein = kodein;
+                    this.koinContext = koinContext;
                     this.type = type;
                 }
 
@@ -355,7 +354,7 @@ public final class AppModule {
                 }
 
                 public final List<BeanDefinition<?>> resolveDependencies() {
-                    return this.kodein.getBeanRegistry().searchAll(this.type);
+                    return this.koinContext.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -377,12 +376,12 @@ public final class AppModule {
             }
 
             public static final class ApiServiceDependenciesProvider extends Lambda implements Function0 {
-                final KoinContext kodein;
+                final KoinContext koinContext;
                 final KClass type;
 
-                public ApiServiceDependenciesProvider(KoinContext kodein, KClass type) {
+                public ApiServiceDependenciesProvider(KoinContext koinContext, KClass type) {
                     super(0);
-                    this.kodein = kodein;
+                    this.koinContext = koinContext;
                     this.type = type;
                 }
 
@@ -392,7 +391,7 @@ public final class AppModule {
                 }
 
                 public final List<BeanDefinition<?>> resolveDependencies() {
-                    return this.kodein.getBeanRegistry().searchAll(this.type);
+                    return this.koinContext.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -414,12 +413,12 @@ public final class AppModule {
             }
 
             public static final class DbHelperDependenciesProvider extends Lambda implements Function0 {
-                final KoinContext kodein;
+                final KoinContext koinContext;
                 final KClass type;
 
-                public DbHelperDependenciesProvider(KoinContext kodein, KClass type) {
+                public DbHelperDependenciesProvider(KoinContext koinContext, KClass type) {
                     super(0);
-                    this.kodein = kodein;
+                    this.koinContext = koinContext;
                     this.type = type;
                 }
 
@@ -429,7 +428,7 @@ public final class AppModule {
                 }
 
                 public final List<BeanDefinition<?>> resolveDependencies() {
-                    return this.kodein.getBeanRegistry().searchAll(this.type);
+                    return this.koinContext.getBeanRegistry().searchAll(this.type);
                 }
             }
         }
@@ -455,12 +454,12 @@ public final class AppModule {
             }
 
             public static final class DatabaseDependenciesProvider extends Lambda implements Function0 {
-                final KoinContext kodein;
+                final KoinContext koinContext;
                 final KClass type;
 
-                public DatabaseDependenciesProvider(KoinContext kodein, KClass type) {
+                public DatabaseDependenciesProvider(KoinContext koinContext, KClass type) {
                     super(0);
-                    this.kodein = kodein;
+                    this.koinContext = koinContext;
                     this.type = type;
                 }
 
@@ -470,7 +469,7 @@ public final class AppModule {
                 }
 
                 public final List<BeanDefinition<?>> resolveDependencies() {
-                    return this.kodein.getBeanRegistry().searchAll(this.type);
+                    return this.koinContext.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -511,12 +510,12 @@ public final class AppModule {
             }
 
             public static final class AppDatabaseDependenciesProvider extends Lambda implements Function0 {
-                final KoinContext kodein;
+                final KoinContext koinContext;
                 final KClass type;
 
-                public AppDatabaseDependenciesProvider(KoinContext kodein, KClass type) {
+                public AppDatabaseDependenciesProvider(KoinContext koinContext, KClass type) {
                     super(0);
-                    this.kodein = kodein;
+                    this.koinContext = koinContext;
                     this.type = type;
                 }
 
@@ -526,7 +525,7 @@ public final class AppModule {
                 }
 
                 public final List<BeanDefinition<?>> resolveDependencies() {
-                    return this.kodein.getBeanRegistry().searchAll(this.type);
+                    return this.koinContext.getBeanRegistry().searchAll(this.type);
                 }
             }
 
@@ -569,12 +568,12 @@ public final class AppModule {
             }
 
             public static final class AndroidIdDependenciesProvider extends Lambda implements Function0 {
-                final KoinContext kodein;
+                final KoinContext koinContext;
                 final KClass type;
 
-                public AndroidIdDependenciesProvider(KoinContext kodein, KClass type) {
+                public AndroidIdDependenciesProvider(KoinContext koinContext, KClass type) {
                     super(0);
-                    this.kodein = kodein;
+                    this.koinContext = koinContext;
                     this.type = type;
                 }
 
@@ -584,7 +583,7 @@ public final class AppModule {
                 }
 
                 public final List<BeanDefinition<?>> resolveDependencies() {
-                    return this.kodein.getBeanRegistry().searchAll(this.type);
+                    return this.koinContext.getBeanRegistry().searchAll(this.type);
                 }
             }
 

@@ -14,12 +14,12 @@ import org.koin.core.bean.BeanDefinition;
  */
 public final class CoreFirstDefinitions extends Lambda implements Function0 {
 
-    final KoinContext $receiver;
+    final KoinContext koinContext;
     final KClass type;
 
-    public CoreFirstDefinitions(KoinContext $receiver, KClass type) {
+    public CoreFirstDefinitions(KoinContext koinContext, KClass type) {
         super(0);
-        this.$receiver = $receiver;
+        this.koinContext = koinContext;
         this.type = type;
     }
 
@@ -31,6 +31,6 @@ public final class CoreFirstDefinitions extends Lambda implements Function0 {
     public final List<BeanDefinition<?>> getDefinitions() {
         // The lookup runs only when a is called, so definitions added after construction are still
         // seen.
-        return this.$receiver.getBeanRegistry().searchAll(this.type);
+        return this.koinContext.getBeanRegistry().searchAll(this.type);
     }
 }

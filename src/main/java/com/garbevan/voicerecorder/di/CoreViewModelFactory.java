@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.core.CoreViewModel;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -37,12 +36,12 @@ final class CoreViewModelFactory extends Lambda<CoreViewModel> implements Functi
         KClass firstType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The data manager is resolved first, because it is the first constructor argument of
         // CoreViewModel.
-        AppDataManager dataManager = (AppDataManager) firstContext.resolveInstance(firstType, firstParams, (Function0) (new CoreFirstDefinitions(firstContext, firstType)));
+        AppDataManager dataManager = (AppDataManager) firstContext.resolveInstance(firstType, firstParams, new CoreFirstDefinitions(firstContext, firstType));
         KoinContext secondContext = module.getKoinContext();
         CoreSecondEmptyParams secondParams = CoreSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources are resolved second and passed as the second constructor argument, the reverse
         // of the record factory's order.
-        return new CoreViewModel(dataManager, (Resources) secondContext.resolveInstance(secondType, secondParams, (Function0) (new CoreSecondDefinitions(secondContext, secondType))));
+        return new CoreViewModel(dataManager, (Resources) secondContext.resolveInstance(secondType, secondParams, new CoreSecondDefinitions(secondContext, secondType)));
     }
 }

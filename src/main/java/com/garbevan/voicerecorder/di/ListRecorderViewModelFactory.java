@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.list.ListRecorderViewModel;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,11 +35,11 @@ final class ListRecorderViewModelFactory extends Lambda<ListRecorderViewModel> i
         KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources must be resolved and passed first to match ListRecorderViewModel's
         // constructor; swapping them would not compile.
-        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, (Function0) (new ListRecorderFirstDefinitions(firstContext, firstType)));
+        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, new ListRecorderFirstDefinitions(firstContext, firstType));
         KoinContext secondContext = module.getKoinContext();
         ListRecorderSecondEmptyParams secondParams = ListRecorderSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the second lookup instead of reusing firstContext.
-        return new ListRecorderViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, (Function0) (new ListRecorderSecondDefinitions(secondContext, secondType))));
+        return new ListRecorderViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, new ListRecorderSecondDefinitions(secondContext, secondType)));
     }
 }

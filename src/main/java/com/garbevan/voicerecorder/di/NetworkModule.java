@@ -33,7 +33,7 @@ public final class NetworkModule {
     // Each dependency is resolved with empty parameters and a lookup of the definitions registered for its type.
     private static final Function0<org.koin.dsl.context.Context> networkModule = ModuleKt.applicationContext(new Function1<org.koin.dsl.context.Context, Unit>() {
         @Override
-        public Unit invoke(final org.koin.dsl.context.Context $receiver) {
+        public Unit invoke(final org.koin.dsl.context.Context module) {
             // Definitions only record how to build each value. The lambdas run when a value is
             // first requested, so the order of registration here does not have to follow the order
             // of dependencies.
@@ -44,7 +44,7 @@ public final class NetworkModule {
                             return NetworkModule.provideGson();
                         }
                     }, 12, null);
-            $receiver.getDefinitions().add(gsonDefinition);
+            module.getDefinitions().add(gsonDefinition);
 
             BeanDefinition<HttpLoggingInterceptor> interceptorDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, null, true,
                     new Function1<ParameterProvider, HttpLoggingInterceptor>() {
@@ -53,7 +53,7 @@ public final class NetworkModule {
                             return NetworkModule.provideHttpLoggingInterceptor();
                         }
                     }, 12, null);
-            $receiver.getDefinitions().add(interceptorDefinition);
+            module.getDefinitions().add(interceptorDefinition);
 
             // The client's lambda resolves its interceptor from the container at creation time. It
             // does not call provideHttpLoggingInterceptor directly, so a different registered
@@ -65,7 +65,7 @@ public final class NetworkModule {
                             // The container is fetched inside the lambda, not when the module is
                             // declared, so it reflects whatever modules have been loaded by the
                             // time the client is first built.
-                            final KoinContext container = $receiver.getKoinContext();
+                            final KoinContext container = module.getKoinContext();
                             final KClass interceptorType = Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class);
                             return NetworkModule.provideOkHttpClient((HttpLoggingInterceptor) container.resolveInstance(interceptorType,
                                     new Function0<Map<String, Object>>() {
@@ -82,7 +82,7 @@ public final class NetworkModule {
                                     }));
                         }
                     }, 12, null);
-            $receiver.getDefinitions().add(clientDefinition);
+            module.getDefinitions().add(clientDefinition);
 
             // Needs both the Gson and client definitions to be resolvable. Each is fetched with an
             // empty parameter map and the list of definitions registered for its exact class.
@@ -90,7 +90,7 @@ public final class NetworkModule {
                     new Function1<ParameterProvider, Retrofit>() {
                         @Override
                         public Retrofit invoke(ParameterProvider it) {
-                            final KoinContext gsonContainer = $receiver.getKoinContext();
+                            final KoinContext gsonContainer = module.getKoinContext();
                             final KClass gsonType = Reflection.getOrCreateKotlinClass(Gson.class);
                             Gson gson = (Gson) gsonContainer.resolveInstance(gsonType,
                                     new Function0<Map<String, Object>>() {
@@ -105,7 +105,7 @@ public final class NetworkModule {
                                             return gsonContainer.getBeanRegistry().searchAll(gsonType);
                                         }
                                     });
-                            final KoinContext clientContainer = $receiver.getKoinContext();
+                            final KoinContext clientContainer = module.getKoinContext();
                             final KClass clientType = Reflection.getOrCreateKotlinClass(OkHttpClient.class);
                             return NetworkModule.provideRetrofit(gson, (OkHttpClient) clientContainer.resolveInstance(clientType,
                                     new Function0<Map<String, Object>>() {
@@ -122,7 +122,7 @@ public final class NetworkModule {
                                     }));
                         }
                     }, 12, null);
-            $receiver.getDefinitions().add(retrofitDefinition);
+            module.getDefinitions().add(retrofitDefinition);
 
             // Resolving this definition also fills the ApiServiceHolder, which ties the holder's
             // contents to the first request for IApiService.
@@ -130,7 +130,7 @@ public final class NetworkModule {
                     new Function1<ParameterProvider, IApiService>() {
                         @Override
                         public IApiService invoke(ParameterProvider it) {
-                            final KoinContext retrofitContainer = $receiver.getKoinContext();
+                            final KoinContext retrofitContainer = module.getKoinContext();
                             final KClass retrofitType = Reflection.getOrCreateKotlinClass(Retrofit.class);
                             Retrofit retrofit = (Retrofit) retrofitContainer.resolveInstance(retrofitType,
                                     new Function0<Map<String, Object>>() {
@@ -145,7 +145,7 @@ public final class NetworkModule {
                                             return retrofitContainer.getBeanRegistry().searchAll(retrofitType);
                                         }
                                     });
-                            final KoinContext holderContainer = $receiver.getKoinContext();
+                            final KoinContext holderContainer = module.getKoinContext();
                             final KClass holderType = Reflection.getOrCreateKotlinClass(ApiServiceHolder.class);
                             return NetworkModule.provideApiService(retrofit, (ApiServiceHolder) holderContainer.resolveInstance(holderType,
                                     new Function0<Map<String, Object>>() {
@@ -162,7 +162,7 @@ public final class NetworkModule {
                                     }));
                         }
                     }, 12, null);
-            $receiver.getDefinitions().add(apiServiceDefinition);
+            module.getDefinitions().add(apiServiceDefinition);
             // Returns the unit value because the module body is a builder block that only adds
             // definitions and produces no result.
             return Unit.INSTANCE;

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.play.PlayRecorderViewModel;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,11 +35,11 @@ final class PlayRecorderViewModelFactory extends Lambda<PlayRecorderViewModel> i
         KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources must be resolved and passed first to match PlayRecorderViewModel's
         // constructor; swapping them would not compile.
-        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, (Function0) (new PlayRecorderFirstDefinitions(firstContext, firstType)));
+        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, new PlayRecorderFirstDefinitions(firstContext, firstType));
         KoinContext secondContext = module.getKoinContext();
         PlayRecorderSecondEmptyParams secondParams = PlayRecorderSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the second lookup instead of reusing firstContext.
-        return new PlayRecorderViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, (Function0) (new PlayRecorderSecondDefinitions(secondContext, secondType))));
+        return new PlayRecorderViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, new PlayRecorderSecondDefinitions(secondContext, secondType)));
     }
 }

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.policies.PoliciesViewModel;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -37,11 +36,11 @@ final class PoliciesViewModelFactory extends Lambda<PoliciesViewModel> implement
         KClass firstType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The data manager comes first here because PoliciesViewModel's constructor takes it
         // before the resources.
-        AppDataManager dataManager = (AppDataManager) firstContext.resolveInstance(firstType, firstParams, (Function0) (new PoliciesFirstDefinitions(firstContext, firstType)));
+        AppDataManager dataManager = (AppDataManager) firstContext.resolveInstance(firstType, firstParams, new PoliciesFirstDefinitions(firstContext, firstType));
         KoinContext secondContext = module.getKoinContext();
         PoliciesSecondEmptyParams secondParams = PoliciesSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(Resources.class);
         // The context is fetched again for the resources lookup instead of reusing firstContext.
-        return new PoliciesViewModel(dataManager, (Resources) secondContext.resolveInstance(secondType, secondParams, (Function0) (new PoliciesSecondDefinitions(secondContext, secondType))));
+        return new PoliciesViewModel(dataManager, (Resources) secondContext.resolveInstance(secondType, secondParams, new PoliciesSecondDefinitions(secondContext, secondType)));
     }
 }

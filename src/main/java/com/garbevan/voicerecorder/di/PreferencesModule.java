@@ -25,7 +25,7 @@ public final class PreferencesModule {
     // Singleton definition of the preferences helper, built from the registered Context and Gson
     private static final Function0<org.koin.dsl.context.Context> preferencesModule = ModuleKt.applicationContext(new Function1<org.koin.dsl.context.Context, Unit>() {
         @Override
-        public Unit invoke(final org.koin.dsl.context.Context $receiver) {
+        public Unit invoke(final org.koin.dsl.context.Context module) {
             // The helper needs Context and Gson, neither of which is defined here. Context must be
             // registered by the code that starts the container, and Gson comes from
             // NetworkModule's definition, so both modules must be loaded together or resolution
@@ -34,7 +34,7 @@ public final class PreferencesModule {
                     true, new Function1<ParameterProvider, AppPreferencesHelper>() {
                         @Override
                         public AppPreferencesHelper invoke(ParameterProvider it) {
-                            final KoinContext contextContainer = $receiver.getKoinContext();
+                            final KoinContext contextContainer = module.getKoinContext();
                             final KClass contextType = Reflection.getOrCreateKotlinClass(Context.class);
                             // Resolved at the moment the helper is first created. If no Context is
                             // registered by then, creation fails at that point, not when the
@@ -52,7 +52,7 @@ public final class PreferencesModule {
                                             return contextContainer.getBeanRegistry().searchAll(contextType);
                                         }
                                     });
-                            final KoinContext gsonContainer = $receiver.getKoinContext();
+                            final KoinContext gsonContainer = module.getKoinContext();
                             final KClass gsonType = Reflection.getOrCreateKotlinClass(Gson.class);
                             // Uses the shared Gson singleton, so preferences and network bodies go
                             // through the same instance.
@@ -71,7 +71,7 @@ public final class PreferencesModule {
                                     }));
                         }
                     }, 12, null);
-            $receiver.getDefinitions().add(helperDefinition);
+            module.getDefinitions().add(helperDefinition);
             return Unit.INSTANCE;
         }
     });

@@ -14,12 +14,12 @@ import org.koin.core.bean.BeanDefinition;
  */
 public final class RecordSecondDefinitions extends Lambda implements Function0 {
 
-    final KoinContext $receiver;
+    final KoinContext koinContext;
     final KClass type;
 
-    public RecordSecondDefinitions(KoinContext $receiver, KClass type) {
+    public RecordSecondDefinitions(KoinContext koinContext, KClass type) {
         super(0);
-        this.$receiver = $receiver;
+        this.koinContext = koinContext;
         this.type = type;
     }
 
@@ -30,6 +30,6 @@ public final class RecordSecondDefinitions extends Lambda implements Function0 {
 
     public final List<BeanDefinition<?>> getDefinitions() {
         // The list reflects the context's registry at call time, not at construction.
-        return this.$receiver.getBeanRegistry().searchAll(this.type);
+        return this.koinContext.getBeanRegistry().searchAll(this.type);
     }
 }

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.record.RecordViewModel;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,11 +35,11 @@ final class RecordViewModelFactory extends Lambda<RecordViewModel> implements Fu
         KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources come first here, matching RecordViewModel's constructor order, which differs
         // from CoreViewModel's.
-        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, (Function0) (new RecordFirstDefinitions(firstContext, firstType)));
+        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, new RecordFirstDefinitions(firstContext, firstType));
         KoinContext secondContext = module.getKoinContext();
         RecordSecondEmptyParams secondParams = RecordSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the second lookup instead of reusing firstContext.
-        return new RecordViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, (Function0) (new RecordSecondDefinitions(secondContext, secondType))));
+        return new RecordViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, new RecordSecondDefinitions(secondContext, secondType)));
     }
 }

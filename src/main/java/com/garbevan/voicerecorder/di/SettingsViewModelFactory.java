@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.settings.SettingsViewModel;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -35,12 +34,12 @@ final class SettingsViewModelFactory extends Lambda<SettingsViewModel> implement
         SettingsFirstEmptyParams firstParams = SettingsFirstEmptyParams.INSTANCE;
         KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // Resources are resolved first to match SettingsViewModel's constructor argument order.
-        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, (Function0) (new SettingsFirstDefinitions(firstContext, firstType)));
+        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, new SettingsFirstDefinitions(firstContext, firstType));
         KoinContext secondContext = module.getKoinContext();
         SettingsSecondEmptyParams secondParams = SettingsSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the data manager lookup instead of reusing
         // firstContext.
-        return new SettingsViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, (Function0) (new SettingsSecondDefinitions(secondContext, secondType))));
+        return new SettingsViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, new SettingsSecondDefinitions(secondContext, secondType)));
     }
 }

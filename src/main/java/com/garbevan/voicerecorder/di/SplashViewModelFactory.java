@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import com.garbevan.voicerecorder.data.AppDataManager;
 import com.garbevan.voicerecorder.ui.splash.SplashViewModel;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,12 +35,12 @@ final class SplashViewModelFactory extends Lambda<SplashViewModel> implements Fu
         KClass firstType = Reflection.getOrCreateKotlinClass(Resources.class);
         // The resolved resources must be the first argument, matching SplashViewModel's
         // constructor order.
-        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, (Function0) (new SplashFirstDefinitions(firstContext, firstType)));
+        Resources resources = (Resources) firstContext.resolveInstance(firstType, firstParams, new SplashFirstDefinitions(firstContext, firstType));
         KoinContext secondContext = module.getKoinContext();
         SplashSecondEmptyParams secondParams = SplashSecondEmptyParams.INSTANCE;
         KClass secondType = Reflection.getOrCreateKotlinClass(AppDataManager.class);
         // The context is fetched again for the data manager lookup instead of reusing
         // firstContext.
-        return new SplashViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, (Function0) (new SplashSecondDefinitions(secondContext, secondType))));
+        return new SplashViewModel(resources, (AppDataManager) secondContext.resolveInstance(secondType, secondParams, new SplashSecondDefinitions(secondContext, secondType)));
     }
 }

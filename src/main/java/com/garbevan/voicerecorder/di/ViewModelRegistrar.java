@@ -10,8 +10,6 @@ import com.garbevan.voicerecorder.ui.record.RecordViewModel;
 import com.garbevan.voicerecorder.ui.settings.SettingsViewModel;
 import com.garbevan.voicerecorder.ui.splash.SplashViewModel;
 
-import java.util.Collection;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +27,7 @@ final class ViewModelRegistrar extends Lambda implements Function1 {
     public static final ViewModelRegistrar INSTANCE = new ViewModelRegistrar();
 
     ViewModelRegistrar() {
-        // Arity 1, matching the single receiver argument taken by a.
+        // Arity 1, matching the single receiver argument taken by invoke.
         super(1);
     }
 
@@ -49,41 +47,41 @@ final class ViewModelRegistrar extends Lambda implements Function1 {
         // Each definition uses an empty name, so entries are told apart only by their view model
         // class.
         BeanDefinition coreViewModelBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(CoreViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.getDefinitions()).add(coreViewModelBinding);
+        receiver.getDefinitions().add(coreViewModelBinding);
         // The lifecycle base type is bound after the definition is added, so the entry already in
         // the module's collection gets the extra binding.
         coreViewModelBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
         // Each step reuses one factory variable; the order of the steps only decides the order of
         // entries in the collection.
-        factory = (Function1) (new RecordViewModelFactory(receiver));
+        factory = new RecordViewModelFactory(receiver);
         BeanDefinition recordBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(RecordViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.getDefinitions()).add(recordBinding);
+        receiver.getDefinitions().add(recordBinding);
         recordBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
-        factory = (Function1) (new SplashViewModelFactory(receiver));
+        factory = new SplashViewModelFactory(receiver);
         BeanDefinition splashBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.getDefinitions()).add(splashBinding);
+        receiver.getDefinitions().add(splashBinding);
         splashBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
-        factory = (Function1) (new ListRecorderViewModelFactory(receiver));
+        factory = new ListRecorderViewModelFactory(receiver);
         BeanDefinition listRecorderBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.getDefinitions()).add(listRecorderBinding);
+        receiver.getDefinitions().add(listRecorderBinding);
         listRecorderBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
-        factory = (Function1) (new PoliciesViewModelFactory(receiver));
+        factory = new PoliciesViewModelFactory(receiver);
         BeanDefinition policiesBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(PoliciesViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.getDefinitions()).add(policiesBinding);
+        receiver.getDefinitions().add(policiesBinding);
         policiesBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
-        factory = (Function1) (new SettingsViewModelFactory(receiver));
+        factory = new SettingsViewModelFactory(receiver);
         BeanDefinition settingsBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.getDefinitions()).add(settingsBinding);
+        receiver.getDefinitions().add(settingsBinding);
         settingsBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
 
-        factory = (Function1) (new PlayRecorderViewModelFactory(receiver));
+        factory = new PlayRecorderViewModelFactory(receiver);
         BeanDefinition playBinding = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(PlayRecorderViewModel.class), null, null, false, factory, 12, null);
-        ((Collection) receiver.getDefinitions()).add(playBinding);
+        receiver.getDefinitions().add(playBinding);
         playBinding.bind(Reflection.getOrCreateKotlinClass(ViewModel.class));
     }
 }

@@ -1,8 +1,5 @@
 package com.garbevan.voicerecorder.common.init;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -13,7 +10,6 @@ import com.garbevan.voicerecorder.di.PreferencesModule;
 import com.garbevan.voicerecorder.di.ViewModelModule;
 
 import io.fabric.sdk.android.Fabric;
-import io.fabric.sdk.android.Kit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -28,22 +24,21 @@ public final class AppInitializer {
      * Registers the core, app, data and view model modules in this order with the application as
      * context.
      */
-    public static final void initKoin(VoiceRecorderApp $this$initKoin) {
-        Intrinsics.checkParameterIsNotNull($this$initKoin, "$this$initKoin");
-        Application application = (Application)$this$initKoin;
-        ComponentCallbacksExtKt.startKoin(application, application, CollectionsKt.listOf(new Function0[]{NetworkModule.getModule(),
+    public static final void initKoin(VoiceRecorderApp app) {
+        Intrinsics.checkParameterIsNotNull(app, "app");
+        ComponentCallbacksExtKt.startKoin(app, app, CollectionsKt.listOf(new Function0[]{NetworkModule.getModule(),
                 AppModule.getModule(), PreferencesModule.getModule(), ViewModelModule.getModule()}), null, false, null, 28, null);
     }
 
-    public static final void initCatalytic(VoiceRecorderApp $this$initCatalytic) {
-        Intrinsics.checkParameterIsNotNull($this$initCatalytic, "$this$initCatalytic");
+    public static final void initCrashlytics(VoiceRecorderApp app) {
+        Intrinsics.checkParameterIsNotNull(app, "app");
         // Starts crash reporting with the application context; call it once at startup.
-        Fabric.with((Context)$this$initCatalytic, (Kit)(new Crashlytics()));
+        Fabric.with(app, new Crashlytics());
     }
 
-    public static final void initMobileAds(VoiceRecorderApp $this$initMobileAds) {
-        Intrinsics.checkParameterIsNotNull($this$initMobileAds, "$this$initMobileAds");
-        AudienceNetworkAds.initialize((Context)$this$initMobileAds);
+    public static final void initMobileAds(VoiceRecorderApp app) {
+        Intrinsics.checkParameterIsNotNull(app, "app");
+        AudienceNetworkAds.initialize(app);
         // Registers an empty string as the test device id.
         AdSettings.addTestDevice("");
     }

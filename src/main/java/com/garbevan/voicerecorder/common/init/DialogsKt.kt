@@ -20,7 +20,7 @@ import com.garbevan.voicerecorder.R
  * Single OK button; callback.onConfirm runs only after the dialog is dismissed.
  */
 fun Context.showNotCancellableAlert(callback: ActionCallback, message: String) {
-    val builder = AlertDialog.Builder(this).apply {
+    val alertDialog = AlertDialog.Builder(this).apply {
         setTitle(R.string.app_name)
         setMessage(message)
         setPositiveButton(R.string.tv_ok) { dialog, which ->
@@ -29,8 +29,8 @@ fun Context.showNotCancellableAlert(callback: ActionCallback, message: String) {
         }
     }.create()
     // Back press and outside touches cannot close it, so the user must go through OK.
-    builder.setCancelable(false)
-    builder.show()
+    alertDialog.setCancelable(false)
+    alertDialog.show()
 }
 
 @JvmOverloads

@@ -39,7 +39,7 @@ public final class AppPreferencesHelper {
     }
 
     public final Completable setAppFirstInstall(boolean installed) {
-        this.putBoolean2("is_app_first_install", installed);
+        this.putBoolean("is_app_first_install", installed);
         Completable completable = Completable.complete();
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
         return completable;
@@ -84,7 +84,7 @@ public final class AppPreferencesHelper {
         editor.putInt(key, value.intValue()).apply();
     }
 
-    private final void putBoolean2(String key, boolean value) {
+    private final void putBoolean(String key, boolean value) {
         this.sharedPreferences.edit().putBoolean(key, value).apply();
     }
 
@@ -96,7 +96,7 @@ public final class AppPreferencesHelper {
         return this.sharedPreferences.getBoolean(key, true);
     }
 
-    public final Completable clear2() {
+    public final Completable clear() {
         this.sharedPreferences.edit().clear().apply();
         Completable completable = Completable.complete();
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.complete()");
@@ -108,7 +108,7 @@ public final class AppPreferencesHelper {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(gson, "gson");
         this.gson = gson;
-        // Uses the app-wide default preferences file, which clear2() empties in full.
+        // Uses the app-wide default preferences file, which clear() empties in full.
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
