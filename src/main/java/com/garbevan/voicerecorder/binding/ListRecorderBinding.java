@@ -150,18 +150,18 @@ public class ListRecorderBinding extends ViewDataBinding implements OnRefreshLis
             this.dirtyFlags = 0;
         }
         ListRecorderViewModel viewModel = this.viewModel;
-        boolean viewModelLoading2 = false;
+        boolean viewModelRefreshing = false;
         String viewModelTitleGet = null;
         List<String> viewModelRecordings = null;
         // 31 covers bits 1 to 16. The field masks are 25 = 1 + 8 + 16, 26 = 2 + 8 + 16 and 28 = 4
         // + 8 + 16.
         if ((dirtyFlags & 31L) != 0) {
             if ((dirtyFlags & 25L) != 0) {
-                ObservableField<Boolean> viewModelIsRefreshing = (viewModel != null) ? viewModel.getLoading2() : null;
+                ObservableField<Boolean> viewModelIsRefreshing = (viewModel != null) ? viewModel.getRefreshing() : null;
                 this.updateRegistration(0, viewModelIsRefreshing);
                 // A null Boolean unboxes to false, so the spinner is hidden when the value is
                 // unset.
-                viewModelLoading2 = ViewDataBinding.safeUnbox(viewModelIsRefreshing != null ? viewModelIsRefreshing.get() : null);
+                viewModelRefreshing = ViewDataBinding.safeUnbox(viewModelIsRefreshing != null ? viewModelIsRefreshing.get() : null);
             }
             if ((dirtyFlags & 26L) != 0) {
                 ObservableField<String> viewModelSearchText = (viewModel != null) ? viewModel.getSearchText() : null;
@@ -192,7 +192,7 @@ public class ListRecorderBinding extends ViewDataBinding implements OnRefreshLis
             ListBindings.updateRecordingList(this.recyclerView, viewModelRecordings);
         }
         if ((25L & dirtyFlags) != 0) {
-            this.swipeRefreshLayout.setRefreshing(viewModelLoading2);
+            this.swipeRefreshLayout.setRefreshing(viewModelRefreshing);
         }
     }
 

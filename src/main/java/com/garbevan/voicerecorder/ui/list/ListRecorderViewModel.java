@@ -10,13 +10,13 @@ import com.garbevan.voicerecorder.data.AppDataManager;
 import java.util.List;
 
 /**
- * View model for the recordings list; loading2 guards against overlapping reloads.
+ * View model for the recordings list; refreshing guards against overlapping reloads.
  */
 public final class ListRecorderViewModel extends BaseViewModel {
 
     private final AppDataManager dataManager;
 
-    private ObservableField<Boolean> loading2;
+    private ObservableField<Boolean> refreshing;
 
     private final SingleLiveEvent<String> playRecordingEvent;
 
@@ -26,12 +26,12 @@ public final class ListRecorderViewModel extends BaseViewModel {
 
     private ObservableField<List<String>> recordings;
 
-    private final ObservableField<String> title;
+    private final ObservableField<String> searchText;
 
     private SingleLiveEvent<Boolean> permissionEvent;
 
-    public final ObservableField<Boolean> getLoading2() {
-        return loading2;
+    public final ObservableField<Boolean> getRefreshing() {
+        return refreshing;
     }
 
     public final SingleLiveEvent<String> getPlayRecordingEvent() {
@@ -51,7 +51,7 @@ public final class ListRecorderViewModel extends BaseViewModel {
     }
 
     public final ObservableField<String> getSearchText() {
-        return title;
+        return searchText;
     }
 
     public final SingleLiveEvent<Boolean> getPermissionEvent() {
@@ -64,13 +64,13 @@ public final class ListRecorderViewModel extends BaseViewModel {
         this.dataManager = dataManager;
 
         // Starts false so that the first requestReload call is not ignored.
-        this.loading2 = new ObservableField<>(false);
+        this.refreshing = new ObservableField<>(false);
         this.playRecordingEvent = new SingleLiveEvent<>();
         this.showOptionsEvent = new SingleLiveEvent<>();
         this.reloadEvent = new SingleLiveEvent<>();
         this.recordings = new ObservableField<>();
-        // Empty title rather than null so bound views show nothing instead of failing.
-        this.title = new ObservableField<>("");
+        // Empty text rather than null so bound views show nothing instead of failing.
+        this.searchText = new ObservableField<>("");
         this.permissionEvent = new SingleLiveEvent<>();
     }
 
@@ -80,8 +80,8 @@ public final class ListRecorderViewModel extends BaseViewModel {
     public final void requestReload() {
         // Ignored while a reload is pending; ReloadObserver clears the flag after reloading, so
         // repeated calls collapse into one.
-        if (!loading2.get()) {
-            loading2.set(true);
+        if (!refreshing.get()) {
+            refreshing.set(true);
             this.reloadEvent.call();
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Parcelable;
 import android.support.v4.content.FileProvider;
 
 import com.garbevan.voicerecorder.R;
@@ -26,7 +25,7 @@ public final class OptionSelectionListener implements TextCallback {
         if (actionList[0].equals(item)) {
             File file = new File(this.path);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Context context = this.observer.fragment.getContext();
                 StringBuilder builder = new StringBuilder();
                 Context packageContext = this.observer.fragment.getContext();
@@ -38,8 +37,8 @@ public final class OptionSelectionListener implements TextCallback {
 
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("audio/*");
-            intent.putExtra("android.intent.extra.STREAM", (Parcelable) uri);
-            this.observer.fragment.startActivity(Intent.createChooser(intent, (CharSequence) this.observer.fragment.getString(R.string.share)));
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            this.observer.fragment.startActivity(Intent.createChooser(intent, this.observer.fragment.getString(R.string.share)));
         } else if (actionList[1].equals(item)) {
             RecordListFragment.openRenameDialog(this.observer.fragment, this.path);
         } else {

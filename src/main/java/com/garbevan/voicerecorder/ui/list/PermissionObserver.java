@@ -5,7 +5,7 @@ import android.arch.lifecycle.Observer;
 /**
  * Does nothing with the permission result; one shared instance serves all observers.
  */
-final class PermissionObserver<T> implements Observer<Boolean> {
+final class PermissionObserver implements Observer<Boolean> {
     public static final PermissionObserver INSTANCE = new PermissionObserver();
 
     @Override

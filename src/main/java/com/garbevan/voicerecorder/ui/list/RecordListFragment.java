@@ -1,8 +1,8 @@
 package com.garbevan.voicerecorder.ui.list;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.ActivityCompat;
@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Toast;
 
@@ -45,30 +46,28 @@ import org.koin.dsl.context.ParametersKt;
  * Lists stored recordings and handles play, share, rename and delete actions.
  */
 public final class RecordListFragment extends BaseFragment<ListRecorderBinding> {
-    private final Lazy recordViewModelDelegate;
+    private final Lazy listRecorderViewModelDelegate;
 
-    private HashMap viewCache2;
+    private HashMap viewCache;
     private boolean storagePermissionDenied;
     public static final RecordListFragment.Factory Companion = new RecordListFragment.Factory();
 
-    private final ListRecorderViewModel getRecordRecorderViewModel2() {
-        Lazy delegate = this.recordViewModelDelegate;
-        return (ListRecorderViewModel) delegate.getValue();
+    private final ListRecorderViewModel getListRecorderViewModel() {
+        return (ListRecorderViewModel) this.listRecorderViewModelDelegate.getValue();
     }
 
     private final void setupRecyclerView() {
-        RecyclerView recyclerView = ((ListRecorderBinding) this.getDataBinding()).recyclerView;
+        RecyclerView recyclerView = this.getDataBinding().recyclerView;
         Context context = recyclerView.getContext();
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        // 1 is vertical orientation.
-        manager.setOrientation(1);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) manager);
-        ListRecorderViewModel viewModel = ((ListRecorderBinding) this.getDataBinding()).getViewModel();
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        ListRecorderViewModel viewModel = this.getDataBinding().getViewModel();
         RecyclerView.Adapter adapter;
         // The adapter needs the view model from the binding; if setUp has not bound it yet, the
         // list gets no adapter.
         if (viewModel != null) {
-            adapter = (RecyclerView.Adapter) (new ListRecorderAdapter((Context) this.getBaseActivity(), viewModel, new ArrayList<String>()));
+            adapter = new ListRecorderAdapter(this.getBaseActivity(), viewModel, new ArrayList<String>());
         } else {
             adapter = null;
         }
@@ -76,7 +75,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
         recyclerView.setAdapter(adapter);
         Context decorationContext = recyclerView.getContext();
         int orientation = manager.getOrientation();
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new DividerItemDecoration(decorationContext, orientation)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(decorationContext, orientation));
     }
 
     private final void loadRecordingList() {
@@ -84,13 +83,13 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
         ArrayList<String> recordings = WaveformStorage.StorageHelper.getInstance().listRecordings();
         // extra entry shown at the top of the list
         recordings.add(0, "Adds");
-        this.getRecordRecorderViewModel2().getRecordings().set(recordings);
+        this.getListRecorderViewModel().getRecordings().set(recordings);
     }
 
     private final boolean checkStoragePermissions() {
-        // 0 is PackageManager.PERMISSION_GRANTED; both read and write are required.
-        if (ActivityCompat.checkSelfPermission((Context) this.getBaseActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ActivityCompat.checkSelfPermission((Context) this.getBaseActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // Both read and write are required.
+        if (ActivityCompat.checkSelfPermission(this.getBaseActivity(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this.getBaseActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // The result arrives in onRequestPermissionsResult under request code 1004.
@@ -99,19 +98,19 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
     }
 
     private final void showDeleteDialog(final String path) {
-        Context context = (Context) this.getBaseActivity();
-        final ActionCallback callback = (ActionCallback) (new ActionCallback() {
+        Context context = this.getBaseActivity();
+        final ActionCallback callback = new ActionCallback() {
             @Override
             public void onConfirm() {
                 File file = new File(path);
                 // A missing file and a failed delete both show the failure toast with the path.
                 if (file.exists() && file.delete()) {
-                    Toast.makeText((Context) RecordListFragment.this.getActivity(), (CharSequence) RecordListFragment.this.getActivity().getResources().getString(R.string.rec_deleted), 0).show();
+                    Toast.makeText(RecordListFragment.this.getActivity(), RecordListFragment.this.getActivity().getResources().getString(R.string.rec_deleted), Toast.LENGTH_SHORT).show();
                     RecordListFragment.this.loadRecordingList();
                 } else {
-                    Context activityContext = (Context) RecordListFragment.this.getActivity();
+                    Context activityContext = RecordListFragment.this.getActivity();
                     StringBuilder builder = (new StringBuilder()).append(RecordListFragment.this.getActivity().getResources().getString(R.string.rec_delete_fail));
-                    Toast.makeText(activityContext, (CharSequence) builder.append(path).toString(), 0).show();
+                    Toast.makeText(activityContext, builder.append(path).toString(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -119,14 +118,14 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
             @Override
             public void onCancel() {
             }
-        });
+        };
         String message = RecordListFragment.this.getString(R.string.delete_recorded_voice);
         DialogsKt.showConfirmationDialog(context, callback, message);
     }
 
     private final void showRenameDialog(final String path) {
-        Context context = (Context) this.getBaseActivity();
-        final StatusListener listener = (StatusListener) (new StatusListener() {
+        Context context = this.getBaseActivity();
+        final StatusListener listener = new StatusListener() {
             @Override
             public void onStatus(String it) {
                 File file = new File(path);
@@ -144,9 +143,9 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
 
                 // The list is reloaded only after a successful rename.
                 if (file2.exists() || !file.renameTo(file2)) {
-                    Toast.makeText((Context) RecordListFragment.this.getActivity(), (CharSequence) RecordListFragment.this.getActivity().getResources().getString(R.string.rec_rename_fail), 0).show();
+                    Toast.makeText(RecordListFragment.this.getActivity(), RecordListFragment.this.getActivity().getResources().getString(R.string.rec_rename_fail), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText((Context) RecordListFragment.this.getActivity(), (CharSequence) RecordListFragment.this.getActivity().getResources().getString(R.string.rec_rename_success), 0).show();
+                    Toast.makeText(RecordListFragment.this.getActivity(), RecordListFragment.this.getActivity().getResources().getString(R.string.rec_rename_success), Toast.LENGTH_SHORT).show();
                     RecordListFragment.this.loadRecordingList();
                 }
 
@@ -155,14 +154,13 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
             @Override
             public void onComplete() {
             }
-        });
+        };
         // file name without directory and extension
-        String currentName = (String) CollectionsKt.first(StringsKt.split((CharSequence) CollectionsKt.last(StringsKt.split((CharSequence) path, new String[]{"/"}, false, 0)), new String[]{"."}, false, 0));
+        String currentName = CollectionsKt.first(StringsKt.split(CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)), new String[]{"."}, false, 0));
         String title = RecordListFragment.this.getString(R.string.enter_file_name);
         String okText = RecordListFragment.this.getString(R.string.tv_ok);
         String cancelText = RecordListFragment.this.getString(R.string.cancel);
-        // 16385: text input with sentence capitalization
-        DialogsKt.showConfirmationDialogWithInputField(context, listener, "", currentName, title, 16385, okText, cancelText);
+        DialogsKt.showConfirmationDialogWithInputField(context, listener, "", currentName, title, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, okText, cancelText);
     }
 
     // static accessors used by the observer classes of this package
@@ -193,7 +191,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
         // An empty result, as when the request is interrupted, counts as not granted.
         boolean granted = grantResults.length != 0;
         for (int result : grantResults) {
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
         }
@@ -209,9 +207,9 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final AppCompatActivity activity = (AppCompatActivity) this.getBaseActivity();
+        final AppCompatActivity activity = this.getBaseActivity();
         ConstraintLayout layout = (ConstraintLayout) this.findViewCached(ViewIds.FragmentIds.clListFragment);
-        ActivityExtensionsKt.setupUI(activity, (View) layout);
+        ActivityExtensionsKt.setupUI(activity, layout);
         // The adapter must exist before the list is loaded into the view model.
         setupRecyclerView();
         this.loadRecordingList();
@@ -224,49 +222,49 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
 
     @Override
     public void setUp() {
-        ListRecorderBinding viewDataBinding = (ListRecorderBinding) this.getDataBinding();
-        final ListRecorderViewModel recorderViewModel = this.getRecordRecorderViewModel2();
+        ListRecorderBinding viewDataBinding = this.getDataBinding();
+        final ListRecorderViewModel recorderViewModel = this.getListRecorderViewModel();
         // Observers are bound to the activity lifecycle, not the fragment view.
-        recorderViewModel.getPlayRecordingEvent().observe((LifecycleOwner) this.getBaseActivity(), new Observer<String>() {
+        recorderViewModel.getPlayRecordingEvent().observe(this.getBaseActivity(), new Observer<String>() {
             @Override
             public final void onChanged(String it) {
                 if (it != null) {
                     // Opens the player with the path under the "audio_path" extra; null events are
                     // ignored.
-                    AnkoInternals.internalStartActivity((Context) RecordListFragment.requireBaseActivity(RecordListFragment.this), PlayRecorderActivity.class, new Pair[]{TuplesKt.to("audio_path", it)});
-                    ActivityExtensionsKt.transitionActivityStart((AppCompatActivity) RecordListFragment.requireBaseActivity(RecordListFragment.this));
+                    AnkoInternals.internalStartActivity(RecordListFragment.requireBaseActivity(RecordListFragment.this), PlayRecorderActivity.class, new Pair[]{TuplesKt.to("audio_path", it)});
+                    ActivityExtensionsKt.transitionActivityStart(RecordListFragment.requireBaseActivity(RecordListFragment.this));
                 }
 
             }
         });
-        recorderViewModel.getShowOptionsEvent().observe((LifecycleOwner) this.getBaseActivity(), new ShowOptionsObserver(recorderViewModel, this));
-        recorderViewModel.getReloadEvent().observe((LifecycleOwner) this.getBaseActivity(), new ReloadObserver(recorderViewModel, this));
-        recorderViewModel.getPermissionEvent().observe((LifecycleOwner) this.getBaseActivity(), (Observer) PermissionObserver.INSTANCE);
+        recorderViewModel.getShowOptionsEvent().observe(this.getBaseActivity(), new ShowOptionsObserver(recorderViewModel, this));
+        recorderViewModel.getReloadEvent().observe(this.getBaseActivity(), new ReloadObserver(recorderViewModel, this));
+        recorderViewModel.getPermissionEvent().observe(this.getBaseActivity(), PermissionObserver.INSTANCE);
         viewDataBinding.setViewModel(recorderViewModel);
     }
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache2 != null) {
-            this.viewCache2.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache2 == null) {
-            this.viewCache2 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache2.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root != null) {
                 View found = root.findViewById(id);
                 // A null lookup result is cached too, so later calls return null again until the
                 // cache is cleared.
-                this.viewCache2.put(id, found);
+                this.viewCache.put(id, found);
                 return found;
             } else {
                 return null;
@@ -293,7 +291,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
     }
 
     public RecordListFragment() {
-        this.recordViewModelDelegate = ViewModelExtKt.viewModelByClass(this, false, Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), (String) null, (String) null, ParametersKt.emptyParameters());
+        this.listRecorderViewModelDelegate = ViewModelExtKt.viewModelByClass(this, false, Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), (String) null, (String) null, ParametersKt.emptyParameters());
     }
 
     /**

@@ -3,16 +3,16 @@ package com.garbevan.voicerecorder.ui.list;
 import android.arch.lifecycle.Observer;
 
 /**
- * Reloads the list and then clears loading2 so the next requestReload is accepted.
+ * Reloads the list and then clears refreshing so the next requestReload is accepted.
  */
-final class ReloadObserver<T> implements Observer<String> {
+final class ReloadObserver implements Observer<String> {
     final ListRecorderViewModel viewModel;
     final RecordListFragment fragment;
 
     @Override
     public final void onChanged(String it) {
         RecordListFragment.reloadRecordingList(this.fragment);
-        this.viewModel.getLoading2().set(false);
+        this.viewModel.getRefreshing().set(false);
     }
 
     ReloadObserver(ListRecorderViewModel viewModel, RecordListFragment fragment) {

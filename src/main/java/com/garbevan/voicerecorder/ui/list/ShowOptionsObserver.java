@@ -9,15 +9,15 @@ import com.garbevan.voicerecorder.common.init.TextCallback;
 /**
  * Shows the options dialog for the long-pressed recording path; null events are ignored.
  */
-final class ShowOptionsObserver<T> implements Observer<String> {
+final class ShowOptionsObserver implements Observer<String> {
     final ListRecorderViewModel viewModel;
     final RecordListFragment fragment;
 
     @Override
     public final void onChanged(String it) {
         if (it != null) {
-            Context context = (Context) RecordListFragment.requireBaseActivity(this.fragment);
-            TextCallback callback = (TextCallback) (new OptionSelectionListener(it, this));
+            Context context = RecordListFragment.requireBaseActivity(this.fragment);
+            TextCallback callback = new OptionSelectionListener(it, this);
             DialogsKt.showItemLongClickedAlertDialog(context, callback, it);
         }
 

@@ -2,10 +2,10 @@ package com.garbevan.voicerecorder.ui.record;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -13,6 +13,7 @@ import android.media.audiofx.Visualizer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     private String filePath = "";
     private String fileName = "";
 
-    private final Lazy recordViewModelDelegate = ViewModelExtKt.viewModelByClass(this, false, Reflection.getOrCreateKotlinClass(RecordViewModel.class), (String) null, (String) null, ParametersKt.emptyParameters());
+    private final Lazy recordViewModelDelegate = ViewModelExtKt.viewModelByClass(this, false, Reflection.getOrCreateKotlinClass(RecordViewModel.class), null, null, ParametersKt.emptyParameters());
 
     private WaveformView waveformView;
     private MediaPlayer mediaPlayer;
@@ -83,10 +84,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     private boolean isViewResumed;
 
     private RecordViewModel getRecordViewModel() {
-        Lazy delegate = this.recordViewModelDelegate;
-        KProperty property = delegates[0];
-
-        return (RecordViewModel) delegate.getValue();
+        return (RecordViewModel) this.recordViewModelDelegate.getValue();
     }
 
     static final KProperty[] delegates;
@@ -95,11 +93,10 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
 
     private final void preparePlayer() {
         mediaPlayer = new MediaPlayer();
-        MediaPlayer player = mediaPlayer;
-        if (player == null) {
+        if (mediaPlayer == null) {
             Intrinsics.throwNpe();
         }
-        player.setOnCompletionListener((MediaPlayer.OnCompletionListener) new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public final void onCompletion(MediaPlayer mediaPlayer) {
                 stopPlayback();
@@ -107,28 +104,26 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         });
         Context context = getBaseActivity();
         waveformView = new WaveformView(context);
-        WaveformView waveform = waveformView;
-        if (waveform == null) {
+        if (waveformView == null) {
             Intrinsics.throwNpe();
         }
         Resources resources = getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         int height = (int) (100 * resources.getDisplayMetrics().density);
-        waveform.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+        waveformView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         LinearLayout layout = (LinearLayout) findViewCached(ViewIds.FragmentIds.playWaveformView);
         if (layout == null) {
             Intrinsics.throwNpe();
         }
-        layout.addView((View) waveformView);
+        layout.addView(waveformView);
     }
 
     private final void saveRecording() {
         try {
-            String str = filePath;
-            if (str == null) {
+            if (filePath == null) {
                 Intrinsics.throwNpe();
             }
-            File recordingOld = new File(str);
+            File recordingOld = new File(filePath);
             String rootDirPath = WaveformStorage.StorageHelper.getRecordingsDir();
             String value = getRecordViewModel().getInfoText().get();
             StringBuilder sb = new StringBuilder();
@@ -140,8 +135,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             if (recordingNew.exists()) {
                 try {
                     throw new IOException("File already exists!");
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.rec_rename_fail), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -184,19 +179,19 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 public void onCancel() {
                 }
             };
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(recordingNew.toString());
-            sb2.append(" ");
-            Activity activity2 = getActivity();
-            Resources resources2;
-            String string2;
-            if (activity2 != null && (resources2 = activity2.getResources()) != null) {
-                string2 = resources2.getString(R.string.rec_save_success);
+            StringBuilder message = new StringBuilder();
+            message.append(recordingNew.toString());
+            message.append(" ");
+            Activity activity = getActivity();
+            Resources resources;
+            String string;
+            if (activity != null && (resources = activity.getResources()) != null) {
+                string = resources.getString(R.string.rec_save_success);
             } else {
-                string2 = null;
+                string = null;
             }
-            sb2.append(string2);
-            DialogsKt.showNotCancellableAlert(listener, saveRecordingCallback, sb2.toString());
+            message.append(string);
+            DialogsKt.showNotCancellableAlert(listener, saveRecordingCallback, message.toString());
         } catch (Throwable th) {
             throw th;
         }
@@ -204,92 +199,77 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
 
     private final void setupVisualizer() {
         try {
-            MediaPlayer mediaPlayer2 = mediaPlayer;
-            if (mediaPlayer2 == null) {
+            if (mediaPlayer == null) {
                 Intrinsics.throwNpe();
             }
-            int audioSessionId = mediaPlayer2.getAudioSessionId();
+            int audioSessionId = mediaPlayer.getAudioSessionId();
             visualizer = new Visualizer(audioSessionId);
-            Visualizer visualizer2 = visualizer;
-            if (visualizer2 != null) {
-                visualizer2.setCaptureSize(Visualizer.getCaptureSizeRange()[0]);
+            if (visualizer != null) {
+                visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[0]);
             }
-            Visualizer visualizer3 = visualizer;
-            if (visualizer3 != null) {
-                visualizer3.setDataCaptureListener((Visualizer.OnDataCaptureListener) new Visualizer.OnDataCaptureListener() {
+            if (visualizer != null) {
+                visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
                     @Override
                     public void onFftDataCapture(Visualizer visualizer, byte[] fft, int samplingRate) {
                         Intrinsics.checkParameterIsNotNull(visualizer, "visualizer");
                         Intrinsics.checkParameterIsNotNull(fft, "bytes");
-                        WaveformView view = waveformView;
-                        if (view == null) {
+                        if (waveformView == null) {
                             Intrinsics.throwNpe();
                         }
-                        view.updateVisualizer(fft);
+                        waveformView.updateVisualizer(fft);
                     }
 
                     @Override
                     public void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
                         Intrinsics.checkParameterIsNotNull(visualizer, "visualizer");
                         Intrinsics.checkParameterIsNotNull(waveform, "bytes");
-                        WaveformView view = waveformView;
-                        if (view == null) {
+                        if (waveformView == null) {
                             Intrinsics.throwNpe();
                         }
-                        view.updateVisualizer(waveform);
+                        waveformView.updateVisualizer(waveform);
                     }
                 }, Visualizer.getMaxCaptureRate(), true, false);
             }
-            Visualizer visualizer4 = visualizer;
-            if (visualizer4 != null) {
-                visualizer4.setEnabled(true);
+            if (visualizer != null) {
+                visualizer.setEnabled(true);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     private final void pausePlayback() {
         try {
             if (visualizer != null) {
-                Visualizer visualizer2 = visualizer;
-                if (visualizer2 != null) {
-                    visualizer2.setEnabled(false);
-                }
+                visualizer.setEnabled(false);
             }
-            MediaPlayer mediaPlayer2 = mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.pause();
+            if (mediaPlayer != null) {
+                mediaPlayer.pause();
             }
             Log.d("Audio: ", "Pause");
             getRecordViewModel().onPaused();
             getRecordViewModel().cancelTimer();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     private final void stopPlayback() {
         try {
             if (visualizer != null) {
-                Visualizer visualizer2 = visualizer;
-                if (visualizer2 != null) {
-                    visualizer2.setEnabled(false);
-                }
+                visualizer.setEnabled(false);
             }
-            MediaPlayer mediaPlayer2 = mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.stop();
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
             }
-            MediaPlayer mediaPlayer3 = mediaPlayer;
-            if (mediaPlayer3 != null) {
-                mediaPlayer3.reset();
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
             }
             Log.d("Audio: ", "Stop");
             getRecordViewModel().onPlaybackStopped();
             getRecordViewModel().cancelTimer();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -299,28 +279,20 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             waveformView.clear();
         }
         if (visualizer != null) {
-            Visualizer visualizer2 = visualizer;
-            if (visualizer2 == null) {
-                Intrinsics.throwNpe();
-            }
-            visualizer2.release();
+            visualizer.release();
         }
-        visualizer = (Visualizer) null;
+        visualizer = null;
         if (visualizer != null) {
-            Visualizer visualizer3 = visualizer;
-            if (visualizer3 == null) {
-                Intrinsics.throwNpe();
-            }
-            visualizer3.setEnabled(true);
+            visualizer.setEnabled(true);
         }
-        Observable<Boolean> observable = Observable.fromCallable((Callable) new Callable() {
-            public final Boolean a() {
+        Observable<Boolean> observable = Observable.fromCallable(new Callable() {
+            public final Boolean loadAndStart() {
                 if (mediaPlayer != null) {
-                    String str = filePath;
-                    if (str == null) {
+                    String path = filePath;
+                    if (path == null) {
                         Intrinsics.throwNpe();
                     }
-                    if (((CharSequence) str).length() != 0) {
+                    if (path.length() != 0) {
                         MediaPlayer player = mediaPlayer;
                         if (player != null) {
                             player.reset();
@@ -354,7 +326,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
 
             @Override
             public Object call() {
-                return a();
+                return loadAndStart();
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable …e\n            }\n        }");
@@ -364,21 +336,16 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     private final void resumePlayback() {
         try {
             if (visualizer != null) {
-                Visualizer visualizer2 = visualizer;
-                if (visualizer2 != null) {
-                    visualizer2.setEnabled(true);
-                }
+                visualizer.setEnabled(true);
             }
-            MediaPlayer mediaPlayer2 = mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.start();
+            if (mediaPlayer != null) {
+                mediaPlayer.start();
             }
             Log.d("Audio: ", "Resume");
             RecordViewModel recordViewModel = getRecordViewModel();
-            MediaPlayer mediaPlayer3 = mediaPlayer;
             Integer valueOf;
-            if (mediaPlayer3 != null) {
-                valueOf = Integer.valueOf(mediaPlayer3.getDuration());
+            if (mediaPlayer != null) {
+                valueOf = Integer.valueOf(mediaPlayer.getDuration());
             } else {
                 valueOf = null;
             }
@@ -386,14 +353,12 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 Intrinsics.throwNpe();
             }
             recordViewModel.onPlayResumed((long) valueOf.intValue() / 1000);
-            RecordViewModel recordViewModel2 = getRecordViewModel();
-            MediaPlayer mediaPlayer4 = mediaPlayer;
-            if (mediaPlayer4 == null) {
+            if (mediaPlayer == null) {
                 Intrinsics.throwNpe();
             }
-            recordViewModel2.startTimer("play", mediaPlayer4.getCurrentPosition() / 1000);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            recordViewModel.startTimer("play", mediaPlayer.getCurrentPosition() / 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -406,48 +371,46 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             fileName = TimeUtilsKt.getTimestamp();
             filePath = WaveformStorage.StorageHelper.getRecordingsDir() + "/recording_" + fileName + ".mp3";
             mediaRecorder = new MediaRecorder();
-            MediaRecorder mediaRecorder2 = mediaRecorder;
-            if (mediaRecorder2 != null) {
-                mediaRecorder2.setAudioSource(1);
-                mediaRecorder2.setOutputFormat(2);
-                mediaRecorder2.setAudioEncoder(3);
-                mediaRecorder2.setAudioEncodingBitRate(96000);
-                mediaRecorder2.setAudioSamplingRate(44100);
-                mediaRecorder2.setOutputFile(filePath);
+            MediaRecorder recorder = mediaRecorder;
+            if (recorder != null) {
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                recorder.setAudioEncodingBitRate(96000);
+                recorder.setAudioSamplingRate(44100);
+                recorder.setOutputFile(filePath);
             }
             try {
-                MediaRecorder mediaRecorder3 = mediaRecorder;
-                if (mediaRecorder3 != null) {
-                    mediaRecorder3.prepare();
+                if (mediaRecorder != null) {
+                    mediaRecorder.prepare();
                 }
-                MediaRecorder mediaRecorder4 = mediaRecorder;
-                if (mediaRecorder4 != null) {
-                    mediaRecorder4.start();
+                if (mediaRecorder != null) {
+                    mediaRecorder.start();
                 }
                 Log.d("Audio: ", "Start Recording");
                 Context context = getBaseActivity();
                 String string = getString(R.string.rec_start);
                 Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_start)");
-                DialogsKt.showToast(context, string, 0);
+                DialogsKt.showToast(context, string, Toast.LENGTH_SHORT);
                 getRecordViewModel().onRecordingStarted();
                 getRecordViewModel().cancelTimer();
                 getRecordViewModel().startTimer("record", 1);
                 handler.post(updateWaveformRunnable);
-            } catch (Exception e2) {
-                Context context2 = getBaseActivity();
-                String string2 = getString(R.string.rec_fail);
-                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.rec_fail)");
-                DialogsKt.showToast(context2, string2, 0);
+            } catch (Exception e) {
+                Context context = getBaseActivity();
+                String string = getString(R.string.rec_fail);
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_fail)");
+                DialogsKt.showToast(context, string, Toast.LENGTH_SHORT);
                 getRecordViewModel().onRecordingFailed();
                 mediaRecorder.release();
-                mediaRecorder = (MediaRecorder) null;
-                e2.printStackTrace();
+                mediaRecorder = null;
+                e.printStackTrace();
             }
         } else {
-            Context context3 = getBaseActivity();
-            String string3 = getString(R.string.rec_fail_mkdir);
-            Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.rec_fail_mkdir)");
-            DialogsKt.showToast(context3, string3, 0);
+            Context context = getBaseActivity();
+            String string = getString(R.string.rec_fail_mkdir);
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_fail_mkdir)");
+            DialogsKt.showToast(context, string, Toast.LENGTH_SHORT);
             getRecordViewModel().onRecordingFailed();
         }
     }
@@ -456,29 +419,26 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         try {
             if (mediaRecorder != null) {
                 Log.d("Audio: ", "Stop Recording");
-                MediaRecorder mediaRecorder2 = mediaRecorder;
-                if (mediaRecorder2 != null) {
-                    mediaRecorder2.stop();
+                if (mediaRecorder != null) {
+                    mediaRecorder.stop();
                 }
-                MediaRecorder mediaRecorder3 = mediaRecorder;
-                if (mediaRecorder3 != null) {
-                    mediaRecorder3.release();
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
                 }
-                mediaRecorder = (MediaRecorder) null;
+                mediaRecorder = null;
                 getRecordViewModel().getDurationText().set(getRecordViewModel().getMaxTimeText().get());
                 String tag = getString(R.string.rec_saved);
-                String str = filePath;
-                if (str == null) {
+                if (filePath == null) {
                     Intrinsics.throwNpe();
                 }
-                Log.d(tag, str);
+                Log.d(tag, filePath);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
             Context context = getBaseActivity();
             String string = getString(R.string.rec_fail);
             Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_fail)");
-            DialogsKt.showToast(context, string, 0);
+            DialogsKt.showToast(context, string, Toast.LENGTH_SHORT);
         }
         getRecordViewModel().onRecordingStopped();
         getRecordViewModel().cancelTimer();
@@ -499,7 +459,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         };
         String title = getString(R.string.please_select_your_recording_time);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.pleas…lect_your_recording_time)");
-        DialogsKt.showSelectMaxDurationAlertDialog(context, callback, title, getRecordViewModel().getRecordingTimeIndex((String) getRecordViewModel().getSelectedTimeFrame().get()));
+        DialogsKt.showSelectMaxDurationAlertDialog(context, callback, title, getRecordViewModel().getRecordingTimeIndex(getRecordViewModel().getSelectedTimeFrame().get()));
     }
 
     private final void showRenameDialog() {
@@ -507,11 +467,10 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         StatusListener callback = new StatusListener() {
             @Override
             public void onComplete() {
-                String path = filePath;
-                if (path == null) {
+                if (filePath == null) {
                     Intrinsics.throwNpe();
                 }
-                deleteRecording(path);
+                deleteRecording(filePath);
             }
 
             @Override
@@ -528,7 +487,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                             recorder2.release();
                         }
                         Log.d("Audio: ", "Done Recording");
-                        mediaRecorder = (MediaRecorder) null;
+                        mediaRecorder = null;
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -538,20 +497,19 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             }
         };
         String initialText = null;
-        String str;
-        String str2 = filePath;
-        if (str2 != null) {
-            List split$default = StringsKt.split(str2, new String[]{"/"}, false, 0);
-            if (split$default != null) {
-                str = (String) CollectionsKt.last(split$default);
-                List split$default2;
-                if (str != null) {
-                    split$default2 = StringsKt.split(str, new String[]{"."}, false, 0);
+        String lastPart;
+        if (filePath != null) {
+            List<String> pathParts = StringsKt.split(filePath, new String[]{"/"}, false, 0);
+            if (pathParts != null) {
+                lastPart = CollectionsKt.last(pathParts);
+                List<String> nameParts;
+                if (lastPart != null) {
+                    nameParts = StringsKt.split(lastPart, new String[]{"."}, false, 0);
                 } else {
-                    split$default2 = null;
+                    nameParts = null;
                 }
-                if (split$default2 != null) {
-                    initialText = (String) CollectionsKt.first(split$default2);
+                if (nameParts != null) {
+                    initialText = CollectionsKt.first(nameParts);
                 }
             }
         }
@@ -564,14 +522,14 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         Intrinsics.checkExpressionValueIsNotNull(positiveText, "getString(R.string.tv_ok)");
         String negativeText = getString(R.string.cancel);
         Intrinsics.checkExpressionValueIsNotNull(negativeText, "getString(R.string.cancel)");
-        DialogsKt.showConfirmationDialogWithInputField(context, callback, "", initialText, hint, 16385, positiveText, negativeText);
+        DialogsKt.showConfirmationDialogWithInputField(context, callback, "", initialText, hint, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, positiveText, negativeText);
     }
 
-    private final void deleteRecording(String str) {
-        File fileToDelete = new File(str);
+    private final void deleteRecording(String path) {
+        File fileToDelete = new File(path);
 
         if (fileToDelete.exists() && fileToDelete.delete()) {
-            Log.d(getResources().getString(R.string.rec_deleted), str);
+            Log.d(getResources().getString(R.string.rec_deleted), path);
             getRecordViewModel().resetRecording();
         } else {
             if (getRecordViewModel().getShowDeleteError().get()) {
@@ -587,7 +545,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     }
 
     private final boolean checkPermissions() {
-        if (ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.RECORD_AUDIO") != 0 || ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1003);
             return false;
         } else {
@@ -596,17 +554,17 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     }
 
     private final void loadInterstitialAd() {
-        String str;
+        String placementId;
         InterstitialAd.InterstitialLoadAdConfig config;
-        interstitialAd = new InterstitialAd(getBaseActivity(), (getContext() == null || (str = getContext().getString(R.string.first_interstitial_placement)) == null) ? null : str);
-        interstitialAdListener = (InterstitialAdListener) new InterstitialAdListener() {
+        interstitialAd = new InterstitialAd(getBaseActivity(), (getContext() == null || (placementId = getContext().getString(R.string.first_interstitial_placement)) == null) ? null : placementId);
+        interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Intrinsics.checkParameterIsNotNull(ad, "ad");
                 Intrinsics.checkParameterIsNotNull(adError, "adError");
                 Log.e("RecordFragment", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 Handler handler = RecordFragment.this.handler;
-                handler.postDelayed((Runnable) new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         loadInterstitialAd();
@@ -646,12 +604,11 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 getRecordViewModel().setPending(true);
             }
         };
-        InterstitialAd interstitialAd2 = interstitialAd;
-        if (interstitialAd2 != null) {
+        if (interstitialAd != null) {
             InterstitialAd.InterstitialAdLoadConfigBuilder buildLoadAdConfig;
             InterstitialAd.InterstitialAdLoadConfigBuilder buildWithAdListener;
-            if (interstitialAd2 != null) {
-                buildLoadAdConfig = interstitialAd2.buildLoadAdConfig();
+            if (interstitialAd != null) {
+                buildLoadAdConfig = interstitialAd.buildLoadAdConfig();
             } else {
                 buildLoadAdConfig = null;
             }
@@ -665,12 +622,12 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             } else {
                 config = null;
             }
-            interstitialAd2.loadAd(config);
+            interstitialAd.loadAd(config);
         }
     }
 
     private final void showInterstitialAd() {
-        Runnable adRunnable = (Runnable) new Runnable() {
+        Runnable adRunnable = new Runnable() {
             @Override
             public final void run() {
                 if (interstitialAd != null) {
@@ -682,17 +639,15 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     }
                     boolean booleanValue = valueOf.booleanValue();
                     if (booleanValue) {
-                        InterstitialAd interstitialAd2 = RecordFragment.this.interstitialAd;
-                        if (interstitialAd2 != null) {
-                            isAdInvalidated = Boolean.valueOf(interstitialAd2.isAdInvalidated());
+                        if (interstitialAd != null) {
+                            isAdInvalidated = Boolean.valueOf(interstitialAd.isAdInvalidated());
                         }
                         if (isAdInvalidated == null) {
                             Intrinsics.throwNpe();
                         }
                         if (!isAdInvalidated.booleanValue()) {
-                            InterstitialAd interstitialAd3 = RecordFragment.this.interstitialAd;
-                            if (interstitialAd3 != null) {
-                                interstitialAd3.show();
+                            if (interstitialAd != null) {
+                                interstitialAd.show();
                                 return;
                             }
                         }
@@ -704,15 +659,15 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i2, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
-        super.onRequestPermissionsResult(i2, permissions, grantResults);
-        if (i2 == 1003) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1003) {
             boolean allGranted = true;
             if (grantResults.length != 0) {
                 for (int result : grantResults) {
-                    if (result != 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
                     }
                 }
@@ -724,27 +679,25 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     }
 
     // Redraws the recording waveform from the recorder's amplitude every 40 ms while recording
-    private Runnable updateWaveformRunnable = (Runnable) new Runnable() {
+    private Runnable updateWaveformRunnable = new Runnable() {
         @Override
         public void run() {
             if (getRecordViewModel().getRecordingState().get()) {
                 try {
-                    MediaRecorder recorder = mediaRecorder;
-                    if (recorder == null) {
+                    if (mediaRecorder == null) {
                         Intrinsics.throwNpe();
                     }
-                    int i2 = recorder.getMaxAmplitude();
+                    int amplitude = mediaRecorder.getMaxAmplitude();
                     RecorderWaveformView recorderWaveformView = (RecorderWaveformView) findViewCached(ViewIds.FragmentIds.recordWaveformView);
                     if (recorderWaveformView != null) {
-                        recorderWaveformView.addAmplitude(i2);
+                        recorderWaveformView.addAmplitude(amplitude);
                     }
-                    RecorderWaveformView recorderWaveformView2 = (RecorderWaveformView) findViewCached(ViewIds.FragmentIds.recordWaveformView);
-                    if (recorderWaveformView2 != null) {
-                        recorderWaveformView2.invalidate();
+                    if (recorderWaveformView != null) {
+                        recorderWaveformView.invalidate();
                     }
                     handler.postDelayed(this, 40);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -768,7 +721,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     public void setUp() {
         RecordBinding binding = getDataBinding();
         RecordViewModel viewModel = getRecordViewModel();
-        viewModel.getMessageEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<String>() {
+        viewModel.getMessageEvent().observe(getBaseActivity(), new Observer<String>() {
             @Override
             public final void onChanged(String str) {
                 if (str != null) {
@@ -776,7 +729,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 }
             }
         });
-        viewModel.getMessageIdEvent().observe((LifecycleOwner) getBaseActivity(), (Observer) new Observer<Integer>() {
+        viewModel.getMessageIdEvent().observe(getBaseActivity(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer num) {
                 if (num != null) {
@@ -788,18 +741,17 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 }
             }
         });
-        viewModel.getRecordEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
+        viewModel.getRecordEvent().observe(getBaseActivity(), new Observer<Void>() {
             @Override
             public final void onChanged(Void it) {
                 Context listener = getBaseActivity();
                 ActionCallback callback = new ActionCallback() {
                     @Override
                     public void onConfirm() {
-                        String path = filePath;
-                        if (path == null) {
+                        if (filePath == null) {
                             Intrinsics.throwNpe();
                         }
-                        deleteRecording(path);
+                        deleteRecording(filePath);
                     }
 
                     @Override
@@ -811,20 +763,19 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 DialogsKt.showConfirmationDialog(listener, callback, string);
             }
         });
-        viewModel.getStopEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
+        viewModel.getStopEvent().observe(getBaseActivity(), new Observer<Void>() {
             @Override
             public final void onChanged(Void it) {
-                String str = filePath;
-                if (str == null) {
+                if (filePath == null) {
                     Intrinsics.throwNpe();
                 }
-                if (((CharSequence) str).length() > 0) {
+                if (filePath.length() > 0) {
                     if (getRecordViewModel().getBusy().get()) {
                         pausePlayback();
                     } else if (getRecordViewModel().getPausedState().get()) {
                         resumePlayback();
                     } else {
-                        disposables.add(startPlayback().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer) new Consumer<Boolean>() {
+                        disposables.add(startPlayback().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                             @Override
                             public final void accept(Boolean prepared) {
                                 if (prepared != null) {
@@ -832,10 +783,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                                         Log.d("Audio", "Prepared");
                                         setupVisualizer();
                                         RecordViewModel viewModel = getRecordViewModel();
-                                        MediaPlayer player = mediaPlayer;
                                         Integer valueOf;
-                                        if (player != null) {
-                                            valueOf = Integer.valueOf(player.getDuration());
+                                        if (mediaPlayer != null) {
+                                            valueOf = Integer.valueOf(mediaPlayer.getDuration());
                                         } else {
                                             valueOf = null;
                                         }
@@ -849,7 +799,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                                         Context listener = getBaseActivity();
                                         String string = RecordFragment.this.getString(R.string.rec_load_fail);
                                         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.rec_load_fail)");
-                                        DialogsKt.showToast(listener, string, 0);
+                                        DialogsKt.showToast(listener, string, Toast.LENGTH_SHORT);
                                     }
                                 }
                             }
@@ -858,14 +808,14 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 }
             }
         });
-        viewModel.getToggleEvent().observe((LifecycleOwner) getBaseActivity(), (Observer) new Observer<Boolean>() {
+        viewModel.getToggleEvent().observe(getBaseActivity(), new Observer<Boolean>() {
             @Override
-            public final void onChanged(Boolean b2) {
-                if (b2 == null) {
+            public final void onChanged(Boolean start) {
+                if (start == null) {
                     Intrinsics.throwNpe();
                 }
-                Intrinsics.checkExpressionValueIsNotNull(b2, "it!!");
-                if (b2.booleanValue()) {
+                Intrinsics.checkExpressionValueIsNotNull(start, "it!!");
+                if (start.booleanValue()) {
                     if (checkPermissions()) {
                         startRecording();
                     }
@@ -874,46 +824,44 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 }
             }
         });
-        viewModel.getDeleteEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
+        viewModel.getDeleteEvent().observe(getBaseActivity(), new Observer<Void>() {
             @Override
             public final void onChanged(Void it) {
                 showRenameDialog();
             }
         });
-        viewModel.getSaveEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
+        viewModel.getSaveEvent().observe(getBaseActivity(), new Observer<Void>() {
             @Override
             public final void onChanged(Void it) {
                 showRecordingTimeDialog();
             }
         });
-        viewModel.getRecordFinishedEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
+        viewModel.getRecordFinishedEvent().observe(getBaseActivity(), new Observer<Void>() {
             @Override
             public final void onChanged(Void it) {
                 stopRecording();
             }
         });
-        viewModel.getPlayFinishedEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Void>() {
+        viewModel.getPlayFinishedEvent().observe(getBaseActivity(), new Observer<Void>() {
             @Override
             public final void onChanged(Void it) {
                 stopPlayback();
             }
         });
-        viewModel.getSeekEvent().observe((LifecycleOwner) getBaseActivity(), new Observer<Integer>() {
+        viewModel.getSeekEvent().observe(getBaseActivity(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer seekTo) {
                 if (seekTo != null) {
-                    MediaPlayer player = mediaPlayer;
-                    if (player == null) {
+                    if (mediaPlayer == null) {
                         Intrinsics.throwNpe();
                     }
-                    player.seekTo(seekTo * 1000);
+                    mediaPlayer.seekTo(seekTo * 1000);
                     getRecordViewModel().cancelTimer();
                     RecordViewModel viewModel = getRecordViewModel();
-                    MediaPlayer mediaPlayer2 = mediaPlayer;
-                    if (mediaPlayer2 == null) {
+                    if (mediaPlayer == null) {
                         Intrinsics.throwNpe();
                     }
-                    viewModel.startTimer("play", mediaPlayer2.getCurrentPosition() / 1000);
+                    viewModel.startTimer("play", mediaPlayer.getCurrentPosition() / 1000);
                 }
             }
         });
@@ -924,7 +872,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     @SuppressLint({"CheckResult"})
     public void onPause() {
         super.onPause();
-        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe((Consumer) new Consumer<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long aLong) {
                 Log.d("IsViewResumed", "True");
@@ -937,7 +885,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                         if (path == null) {
                             Intrinsics.throwNpe();
                         }
-                        notificationIntent.putExtra("message", (String) CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)));
+                        notificationIntent.putExtra("message", CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)));
                         Context it = getContext();
                         if (it == null) {
                             return;
@@ -950,7 +898,7 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                         if (path == null) {
                             Intrinsics.throwNpe();
                         }
-                        notificationIntent.putExtra("message", (String) CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)));
+                        notificationIntent.putExtra("message", CollectionsKt.last(StringsKt.split(path, new String[]{"/"}, false, 0)));
                         Context it = getContext();
                         if (it == null) {
                             return;
@@ -973,18 +921,18 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     }
 
     @Override
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            View v = getView();
-            if (v == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = v.findViewById(i);
-            viewCache.put(i, view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -993,44 +941,34 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     public void onDestroy() {
         super.onDestroy();
         try {
-            Boolean b2 = getRecordViewModel().getRecordEnabled().get();
-            if (b2 == null) {
+            Boolean recordEnabled = getRecordViewModel().getRecordEnabled().get();
+            if (recordEnabled == null) {
                 Intrinsics.throwNpe();
             }
-            if (!b2) {
-                String str = filePath;
-                if (str == null) {
+            if (!recordEnabled) {
+                if (filePath == null) {
                     Intrinsics.throwNpe();
                 }
-                deleteRecording(str);
+                deleteRecording(filePath);
             }
             getRecordViewModel().getRecordEnabled().set(false);
             if (mediaPlayer != null) {
-                MediaPlayer mediaPlayer2 = mediaPlayer;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.stop();
-                    mediaPlayer2.release();
-                }
-                mediaPlayer = (MediaPlayer) null;
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             if (visualizer != null) {
-                Visualizer visualizer2 = visualizer;
-                if (visualizer2 == null) {
-                    Intrinsics.throwNpe();
-                }
-                visualizer2.release();
+                visualizer.release();
             }
-            visualizer = (Visualizer) null;
+            visualizer = null;
             if (mediaRecorder != null) {
-                MediaRecorder mediaRecorder2 = mediaRecorder;
-                if (mediaRecorder2 != null) {
-                    mediaRecorder2.stop();
+                if (mediaRecorder != null) {
+                    mediaRecorder.stop();
                 }
-                MediaRecorder mediaRecorder3 = mediaRecorder;
-                if (mediaRecorder3 != null) {
-                    mediaRecorder3.release();
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
                 }
-                mediaRecorder = (MediaRecorder) null;
+                mediaRecorder = null;
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -4,7 +4,9 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    private int orientation = 1;
+    public static final int VERTICAL = 1;
+
+    private int orientation = VERTICAL;
 
     public LinearLayoutManager(Context context) {
     }
