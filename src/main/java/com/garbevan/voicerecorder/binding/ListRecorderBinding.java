@@ -13,6 +13,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garbevan.voicerecorder.BR;
 import com.garbevan.voicerecorder.ui.list.ListBindings;
 import com.garbevan.voicerecorder.ui.list.ListRecorderViewModel;
 
@@ -138,7 +139,7 @@ public class ListRecorderBinding extends ViewDataBinding implements OnRefreshLis
             // refreshes all three values.
             this.dirtyFlags |= 8L;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.garbevan.voicerecorder.BR;
 import com.garbevan.voicerecorder.R;
 import com.garbevan.voicerecorder.ui.list.ListBindings;
 import com.garbevan.voicerecorder.ui.play.ImageButtonStyler;
@@ -279,7 +280,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
             // includes 256.
             this.dirtyFlags |= 256L;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.garbevan.voicerecorder.BR;
 import com.garbevan.voicerecorder.R;
 import com.garbevan.voicerecorder.ui.policies.PoliciesViewModel;
 
@@ -79,7 +80,7 @@ public class PoliciesBinding extends ViewDataBinding {
             // the full-refresh bit 4.
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.garbevan.voicerecorder.BR;
 import com.garbevan.voicerecorder.R;
 import com.garbevan.voicerecorder.ui.record.RecordViewModel;
 import com.garbevan.voicerecorder.ui.record.RecordViewStyler;
@@ -122,8 +123,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
      * ignored.
      */
     @Override
-    public final void _internalCallbackOnClick(final int n, final View view) {
-        switch (n) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
+        switch (sourceId) {
             default: {
                 return;
             }
@@ -136,41 +137,41 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
                 return;
             }
             case 6: {
-                final RecordViewModel viewModel2 = this.viewModel;
-                if (viewModel2 != null) {
-                    viewModel2.triggerSaveEvent();
+                final RecordViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.triggerSaveEvent();
                     return;
                 }
                 return;
             }
             case 4: {
-                final RecordViewModel viewModel3 = this.viewModel;
-                if (viewModel3 != null) {
-                    viewModel3.triggerStopEvent();
+                final RecordViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.triggerStopEvent();
                     return;
                 }
                 return;
             }
             case 3: {
-                final RecordViewModel viewModel4 = this.viewModel;
-                if (viewModel4 != null) {
-                    viewModel4.triggerRecordEvent();
+                final RecordViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.triggerRecordEvent();
                     return;
                 }
                 return;
             }
             case 2: {
-                final RecordViewModel viewModel5 = this.viewModel;
-                if (viewModel5 != null) {
-                    viewModel5.triggerDeleteEvent();
+                final RecordViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.triggerDeleteEvent();
                     return;
                 }
                 return;
             }
             case 1: {
-                final RecordViewModel viewModel6 = this.viewModel;
-                if (viewModel6 != null) {
-                    viewModel6.triggerDeleteEvent();
+                final RecordViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.triggerDeleteEvent();
                 }
             }
         }
@@ -186,7 +187,7 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
             this.dirtyFlags |= 0x8000L;
         }
         // Property id 2 is the id this binding sends for the view model property.
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
@@ -196,55 +197,55 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
      * false.
      */
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 14: {
-                return this.onChangeSaveDuration((ObservableField<Long>)o, n2);
+                return this.onChangeSaveDuration((ObservableField<Long>)object, fieldId);
             }
             case 13: {
-                return this.onChangeTitleVisible((ObservableBoolean)o, n2);
+                return this.onChangeTitleVisible((ObservableBoolean)object, fieldId);
             }
             case 12: {
-                return this.onChangeShareEnabled((ObservableBoolean)o, n2);
+                return this.onChangeShareEnabled((ObservableBoolean)object, fieldId);
             }
             case 11: {
-                return this.onChangeSharePosition((ObservableField<Integer>)o, n2);
+                return this.onChangeSharePosition((ObservableField<Integer>)object, fieldId);
             }
             case 10: {
-                return this.onChangeEmptyVisible((ObservableBoolean)o, n2);
+                return this.onChangeEmptyVisible((ObservableBoolean)object, fieldId);
             }
             case 9: {
-                return this.onChangeSeekEnabled((ObservableBoolean)o, n2);
+                return this.onChangeSeekEnabled((ObservableBoolean)object, fieldId);
             }
             case 8: {
-                return this.onChangePosition((ObservableField<String>)o, n2);
+                return this.onChangePosition((ObservableField<String>)object, fieldId);
             }
             case 7: {
-                return this.onChangeElapsed((ObservableField<String>)o, n2);
+                return this.onChangeElapsed((ObservableField<String>)object, fieldId);
             }
             case 6: {
-                return this.onChangeDeleteEnabled((ObservableBoolean)o, n2);
+                return this.onChangeDeleteEnabled((ObservableBoolean)object, fieldId);
             }
             case 5: {
-                return this.onChangeSaveEnabled((ObservableBoolean)o, n2);
+                return this.onChangeSaveEnabled((ObservableBoolean)object, fieldId);
             }
             case 4: {
-                return this.onChangeProgressMax((ObservableField<Integer>)o, n2);
+                return this.onChangeProgressMax((ObservableField<Integer>)object, fieldId);
             }
             case 3: {
-                return this.onChangeDuration((ObservableField<String>)o, n2);
+                return this.onChangeDuration((ObservableField<String>)object, fieldId);
             }
             case 2: {
-                return this.onChangeTitle((ObservableField<String>)o, n2);
+                return this.onChangeTitle((ObservableField<String>)object, fieldId);
             }
             case 1: {
-                return this.onChangePlayEnabled((ObservableBoolean)o, n2);
+                return this.onChangePlayEnabled((ObservableBoolean)object, fieldId);
             }
             case 0: {
-                return this.onChangeRecordingState((ObservableBoolean)o, n2);
+                return this.onChangeRecordingState((ObservableBoolean)object, fieldId);
             }
         }
     }
@@ -253,8 +254,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
      * Only a change with property id 0, meaning the whole value, marks the bit. Any other id
      * returns false and triggers no rebind. The same rule applies to every onChange method below.
      */
-    private boolean onChangeSaveDuration(final ObservableField<Long> observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeSaveDuration(final ObservableField<Long> observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4000L;
                 return true;
@@ -263,8 +264,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeTitleVisible(final ObservableBoolean observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeTitleVisible(final ObservableBoolean observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
                 return true;
@@ -273,8 +274,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeShareEnabled(final ObservableBoolean observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeShareEnabled(final ObservableBoolean observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
                 return true;
@@ -283,8 +284,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeSharePosition(final ObservableField<Integer> observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeSharePosition(final ObservableField<Integer> observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
                 return true;
@@ -293,8 +294,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeEmptyVisible(final ObservableBoolean observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeEmptyVisible(final ObservableBoolean observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
                 return true;
@@ -303,8 +304,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeSeekEnabled(final ObservableBoolean observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeSeekEnabled(final ObservableBoolean observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
                 return true;
@@ -313,8 +314,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangePosition(final ObservableField<String> observable, final int n) {
-        if (n == 0) {
+    private boolean onChangePosition(final ObservableField<String> observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
                 return true;
@@ -323,8 +324,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeElapsed(final ObservableField<String> observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeElapsed(final ObservableField<String> observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
                 return true;
@@ -333,8 +334,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeDeleteEnabled(final ObservableBoolean observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeDeleteEnabled(final ObservableBoolean observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
                 return true;
@@ -343,8 +344,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeSaveEnabled(final ObservableBoolean observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeSaveEnabled(final ObservableBoolean observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
                 return true;
@@ -353,8 +354,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeProgressMax(final ObservableField<Integer> observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeProgressMax(final ObservableField<Integer> observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
                 return true;
@@ -363,8 +364,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeDuration(final ObservableField<String> observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeDuration(final ObservableField<String> observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
                 return true;
@@ -373,8 +374,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeTitle(final ObservableField<String> observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeTitle(final ObservableField<String> observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;
@@ -383,8 +384,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangePlayEnabled(final ObservableBoolean observable, final int n) {
-        if (n == 0) {
+    private boolean onChangePlayEnabled(final ObservableBoolean observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -393,8 +394,8 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         return false;
     }
     
-    private boolean onChangeRecordingState(final ObservableBoolean observable, final int n) {
-        if (n == 0) {
+    private boolean onChangeRecordingState(final ObservableBoolean observable, final int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;

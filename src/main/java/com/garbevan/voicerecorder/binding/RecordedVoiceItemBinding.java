@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.garbevan.voicerecorder.BR;
 import com.garbevan.voicerecorder.R;
 import com.garbevan.voicerecorder.ui.list.ListBindings;
 
@@ -95,7 +96,7 @@ public class RecordedVoiceItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
 

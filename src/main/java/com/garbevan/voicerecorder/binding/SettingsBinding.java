@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.garbevan.voicerecorder.BR;
 import com.garbevan.voicerecorder.R;
 import com.garbevan.voicerecorder.ui.settings.SettingsViewModel;
 
@@ -79,8 +80,8 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
     }
     
     @Override
-    public final void _internalCallbackOnClick(final int n, final View view) {
-        switch (n) {
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
+        switch (sourceId) {
             default: {
                 return;
             }
@@ -93,33 +94,33 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
                 return;
             }
             case 4: {
-                final SettingsViewModel viewModel2 = this.viewModel;
-                if (viewModel2 != null) {
-                    viewModel2.onPrivacyClick();
+                final SettingsViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.onPrivacyClick();
                     return;
                 }
                 return;
             }
             case 3: {
-                final SettingsViewModel viewModel3 = this.viewModel;
-                if (viewModel3 != null) {
-                    viewModel3.onTermsClick();
+                final SettingsViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.onTermsClick();
                     return;
                 }
                 return;
             }
             case 2: {
-                final SettingsViewModel viewModel4 = this.viewModel;
-                if (viewModel4 != null) {
-                    viewModel4.onShareClick();
+                final SettingsViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.onShareClick();
                     return;
                 }
                 return;
             }
             case 1: {
-                final SettingsViewModel viewModel5 = this.viewModel;
-                if (viewModel5 != null) {
-                    viewModel5.onAboutClick();
+                final SettingsViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.onAboutClick();
                 }
             }
         }
@@ -134,12 +135,12 @@ public class SettingsBinding extends ViewDataBinding implements OnClickListener.
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

@@ -58,7 +58,7 @@ abstract class BaseActivity<V : ViewDataBinding>  : AppCompatActivity() {
             if(showBackButton){
                 ibtnLeft.visibility = View.VISIBLE
                 ibtnLeft.setOnClickListener(object: View.OnClickListener{
-                    override fun onClick(p0: View?) {
+                    override fun onClick(view: View?) {
                         onBackPressed()
                     }
                 })
@@ -92,7 +92,7 @@ abstract class BaseActivity<V : ViewDataBinding>  : AppCompatActivity() {
                 if(showBackButton){
                     ibtnLeft.visibility = View.VISIBLE
                     ibtnLeft.setOnClickListener(object: View.OnClickListener{
-                        override fun onClick(p0: View?) {
+                        override fun onClick(view: View?) {
                             onBackPressed()
                         }
                     })
@@ -119,7 +119,7 @@ abstract class BaseActivity<V : ViewDataBinding>  : AppCompatActivity() {
                     tvRight.text = rightText
                     tvRight.visibility = View.VISIBLE
                     tvRight.setOnClickListener(object: View.OnClickListener{
-                        override fun onClick(p0: View?) {
+                        override fun onClick(view: View?) {
                             onBackPressed()
                         }
                     })

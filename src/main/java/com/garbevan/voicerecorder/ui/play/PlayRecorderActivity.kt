@@ -452,8 +452,8 @@ class PlayRecorderActivity : BaseActivity<PlayRecorderBinding>() {
                 if (!isPlaying()) showInterstitial()
             })
             seekEvent.observe(this@PlayRecorderActivity, Observer {
-                it?.let { it1 ->
-                    mediaPlayer!!.seekTo(it1 * 1000)
+                it?.let { seconds ->
+                    mediaPlayer!!.seekTo(seconds * 1000)
                     clearDisposables()
                     playRecorderViewModel.startTimer(mediaPlayer!!.currentPosition / 1000)
                 }
