@@ -30,11 +30,11 @@ public final class TimeUtilsKt {
         // From 3600 seconds the formatter already includes hours; below that it gives "MM:SS", so
         // "00:" is prefixed, for example 75 gives "00:01:15".
         if (elapsedSeconds >= 3600) { //one hour
-            String str = DateUtils.formatElapsedTime(elapsedSeconds);
+            String formatted = DateUtils.formatElapsedTime(elapsedSeconds);
 
-            Intrinsics.checkExpressionValueIsNotNull(str, "DateUtils.formatElapsedTime(elapsedSeconds)");
+            Intrinsics.checkExpressionValueIsNotNull(formatted, "DateUtils.formatElapsedTime(elapsedSeconds)");
 
-            return str;
+            return formatted;
         } else return "00:" + DateUtils.formatElapsedTime(elapsedSeconds);
     }
 }

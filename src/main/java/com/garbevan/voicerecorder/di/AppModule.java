@@ -103,8 +103,8 @@ public final class AppModule {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            configure((org.koin.dsl.context.Context) obj);
+        public Object invoke(Object module) {
+            configure((org.koin.dsl.context.Context) module);
             return Unit.INSTANCE;
         }
 

@@ -70,10 +70,10 @@ fun Context.showConfirmationDialogWithInputField(
 
     // The FrameLayout lets the EditText's side margins take effect inside the dialog view.
     val container = FrameLayout(this)
-    val parms = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-    parms.leftMargin = resources.getDimensionPixelSize(R.dimen.dimen_25dp)
-    parms.rightMargin = resources.getDimensionPixelSize(R.dimen.dimen_25dp)
+    params.leftMargin = resources.getDimensionPixelSize(R.dimen.dimen_25dp)
+    params.rightMargin = resources.getDimensionPixelSize(R.dimen.dimen_25dp)
 
     val input = EditText(this).apply {
         hint = hintMsg
@@ -82,7 +82,7 @@ fun Context.showConfirmationDialogWithInputField(
         // Focus is requested so the field is active as soon as the dialog shows.
         requestFocus()
         setPadding(0, 0, 0, 25)
-        layoutParams = parms
+        layoutParams = params
         gravity = Gravity.CENTER
     }
     container.addView(input)

@@ -21,8 +21,7 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
 import com.garbevan.voicerecorder.R
-import com.garbevan.voicerecorder.binding.RecordedVoiceItemBinding as ItemRecordedVoiceBinding
-import com.garbevan.voicerecorder.common.livedata.SingleLiveEvent
+import com.garbevan.voicerecorder.binding.RecordedVoiceItemBinding
 
 class ListRecorderAdapter(
     private val context: Context,
@@ -43,7 +42,7 @@ class ListRecorderAdapter(
     override fun getItemViewType(position: Int) = position
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemRecordedVoiceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RecordedVoiceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ItemViewHolder(binding)
     }
 
@@ -61,7 +60,7 @@ class ListRecorderAdapter(
         }
     }
 
-    inner class ItemViewHolder(private val binding: ItemRecordedVoiceBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ItemViewHolder(private val binding: RecordedVoiceItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             // Row 0 is given over to the ad, so displayedRecordings[0] is never shown as a
             // recording; filtering keeps that placeholder at index 0.
@@ -78,7 +77,7 @@ class ListRecorderAdapter(
                 // The click reads displayedRecordings at click time, so if the list was replaced
                 // since binding, the captured position can point at a different entry.
                 binding.root.setOnClickListener {
-                    (viewModel.playRecordingEvent as SingleLiveEvent<String>).value = displayedRecordings[position]
+                    viewModel.playRecordingEvent.value = displayedRecordings[position]
                 }
 
                 binding.root.setOnLongClickListener {
@@ -137,7 +136,7 @@ class ListRecorderAdapter(
     /**
      * Load a Facebook Native Ad into the item's ad container, retrying after a load error.
      */
-    private fun loadNativeAd(binding: ItemRecordedVoiceBinding) {
+    private fun loadNativeAd(binding: RecordedVoiceItemBinding) {
         nativeAd?.destroy()
         nativeAd = NativeAd(context, context.getString(R.string.first_native_placement))
 
@@ -179,7 +178,7 @@ class ListRecorderAdapter(
     }
 
 
-    private fun bindAdView(binding: ItemRecordedVoiceBinding, ad: NativeAd) {
+    private fun bindAdView(binding: RecordedVoiceItemBinding, ad: NativeAd) {
         // Unregister the previous ad view
         ad.unregisterView()
 

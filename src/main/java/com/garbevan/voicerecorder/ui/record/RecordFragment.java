@@ -126,12 +126,12 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             File recordingOld = new File(filePath);
             String rootDirPath = WaveformStorage.StorageHelper.getRecordingsDir();
             String value = getRecordViewModel().getInfoText().get();
-            StringBuilder sb = new StringBuilder();
-            sb.append(rootDirPath);
-            sb.append("/");
-            sb.append(value);
-            sb.append(".mp3");
-            File recordingNew = new File(sb.toString());
+            StringBuilder newPath = new StringBuilder();
+            newPath.append(rootDirPath);
+            newPath.append("/");
+            newPath.append(value);
+            newPath.append(".mp3");
+            File recordingNew = new File(newPath.toString());
             if (recordingNew.exists()) {
                 try {
                     throw new IOException("File already exists!");
@@ -723,9 +723,9 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         RecordViewModel viewModel = getRecordViewModel();
         viewModel.getMessageEvent().observe(getBaseActivity(), new Observer<String>() {
             @Override
-            public final void onChanged(String str) {
-                if (str != null) {
-                    DialogsKt.showAlert(getBaseActivity(), str);
+            public final void onChanged(String message) {
+                if (message != null) {
+                    DialogsKt.showAlert(getBaseActivity(), message);
                 }
             }
         });
