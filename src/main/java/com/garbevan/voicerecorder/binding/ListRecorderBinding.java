@@ -82,7 +82,7 @@ public class ListRecorderBinding extends ViewDataBinding implements OnRefreshLis
     }
 
     private boolean onChangeViewModelIsRefreshing(ObservableField<Boolean> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -92,7 +92,7 @@ public class ListRecorderBinding extends ViewDataBinding implements OnRefreshLis
     }
 
     private boolean onChangeViewModelSearchText(ObservableField<String> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
                 return true;
@@ -102,7 +102,7 @@ public class ListRecorderBinding extends ViewDataBinding implements OnRefreshLis
     }
 
     private boolean onChangeViewModelList(ObservableField<List<String>> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
                 return true;

@@ -138,7 +138,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
      * order: field 4 sets 16 and field 5 sets 32.
      */
     private boolean onChangeViewModelIsVisible(ObservableBoolean observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -148,7 +148,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
     }
 
     private boolean onChangeViewModelMax(ObservableField<Integer> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
                 return true;
@@ -158,7 +158,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
     }
 
     private boolean onChangeViewModelIsPlaying(ObservableBoolean observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
                 return true;
@@ -168,7 +168,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
     }
 
     private boolean onChangeViewModelSubtitle(ObservableField<String> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
                 return true;
@@ -178,7 +178,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
     }
 
     private boolean onChangeViewModelIsSeekEnabled(ObservableBoolean observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 32L;
                 return true;
@@ -188,7 +188,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
     }
 
     private boolean onChangeViewModelText(ObservableField<String> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 16L;
                 return true;
@@ -198,7 +198,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
     }
 
     private boolean onChangeViewModelProgress(ObservableField<Integer> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 64L;
                 return true;
@@ -208,7 +208,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
     }
 
     private boolean onChangeViewModelTitle(ObservableField<String> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 128L;
                 return true;
@@ -302,7 +302,7 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
         String viewModelText = null;
         String viewModelTitle = null;
         OnStopTrackingTouchImpl viewModelStopTracking = null;
-        int errorTextVisibility = 0;
+        int errorTextVisibility = View.VISIBLE;
         String viewModelSubtitleGet = null;
 
         // 1023 covers bits 1 to 512. Each inner mask is one field bit plus 256 and 512; for
@@ -322,10 +322,9 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
                     }
                 }
                 if (!deleteEnabled) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    errorTextVisibility = 8;
+                    errorTextVisibility = View.GONE;
                 } else {
-                    errorTextVisibility = 0;
+                    errorTextVisibility = View.VISIBLE;
                 }
             }
             if ((dirtyFlags & 770L) != 0) {

@@ -55,7 +55,7 @@ public class PoliciesBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelIsLoading(ObservableBoolean observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -87,7 +87,7 @@ public class PoliciesBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         PoliciesViewModel viewModel = this.viewModel;
-        int progressBarInt = 0;
+        int progressBarInt = View.VISIBLE;
         long dirtyFlags = 0;
         boolean viewModelIsLoading = false;
         ObservableBoolean viewModelLoadingVisible = null;
@@ -111,10 +111,10 @@ public class PoliciesBinding extends ViewDataBinding {
                 }
             }
             if (viewModelIsLoading) {
-                // 0 shows the progress bar (View.VISIBLE) while loading; 8 hides it (View.GONE).
-                progressBarInt = 0;
+                // The progress bar shows while loading.
+                progressBarInt = View.VISIBLE;
             } else {
-                progressBarInt = 8;
+                progressBarInt = View.GONE;
             }
         }
 

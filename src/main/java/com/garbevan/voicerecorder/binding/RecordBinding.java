@@ -453,11 +453,10 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
                 if (emptyDirty != 0x0L) {
                     dirtyFlags |= visible ? 16777216L : 8388608L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                emptyTextVisibility = visible ? 0 : 8;
+                emptyTextVisibility = visible ? View.VISIBLE : View.GONE;
             }
             else {
-                emptyTextVisibility = 0;
+                emptyTextVisibility = View.VISIBLE;
             }
             final long controlsDirty = dirtyFlags & 0x18002L;
             if (controlsDirty != 0x0L) {
@@ -467,10 +466,10 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
                 if (controlsDirty != 0x0L) {
                     dirtyFlags |= visible ? 1048576L : 524288L;
                 }
-                controlsVisibility = visible ? 0 : 8;
+                controlsVisibility = visible ? View.VISIBLE : View.GONE;
             }
             else {
-                controlsVisibility = 0;
+                controlsVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x18004L) != 0x0L) {
                 final ObservableField<String> elapsedField = (viewModel != null) ? viewModel.getElapsedText() : null;
@@ -564,10 +563,10 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
                 if (waveformDirty != 0x0L) {
                     dirtyFlags |= visible ? 4194304L : 2097152L;
                 }
-                waveformVisibility = visible ? 0 : 8;
+                waveformVisibility = visible ? View.VISIBLE : View.GONE;
             }
             else {
-                waveformVisibility = 0;
+                waveformVisibility = View.VISIBLE;
             }
             if ((0x18800L & dirtyFlags) != 0x0L) {
                 final ObservableField<Integer> progressField = (viewModel != null) ? viewModel.getSeekProgress() : null;
@@ -625,12 +624,12 @@ public class RecordBinding extends ViewDataBinding implements OnClickListener.Li
         else {
             titleVisible = false;
             saveEnabled = false;
-            waveformVisibility = 0;
+            waveformVisibility = View.VISIBLE;
             seekEnabled = false;
             seekProgress = 0;
             boundSeekStart = null;
-            controlsVisibility = 0;
-            emptyTextVisibility = 0;
+            controlsVisibility = View.VISIBLE;
+            emptyTextVisibility = View.VISIBLE;
             elapsedValue = null;
             seekMax = 0;
             deleteEnabled = false;

@@ -16,6 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import android.widget.Toast
 import com.garbevan.voicerecorder.R
 import com.garbevan.voicerecorder.common.init.showToast
 import com.garbevan.voicerecorder.common.init.transitionActivityFinish
@@ -162,7 +163,7 @@ abstract class BaseActivity<V : ViewDataBinding>  : AppCompatActivity() {
             }
             else {
                 backPressedOnce = true
-                showToast("Please click BACK again to exit", 0)
+                showToast("Please click BACK again to exit", Toast.LENGTH_SHORT)
 
                 // This Handler binds to the main thread's looper, so the reset runs on the UI
                 // thread.

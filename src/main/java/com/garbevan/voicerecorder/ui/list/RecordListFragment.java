@@ -291,7 +291,7 @@ public final class RecordListFragment extends BaseFragment<ListRecorderBinding> 
     }
 
     public RecordListFragment() {
-        this.listRecorderViewModelDelegate = ViewModelExtKt.viewModelByClass(this, false, Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), (String) null, (String) null, ParametersKt.emptyParameters());
+        this.listRecorderViewModelDelegate = ViewModelExtKt.viewModelByClass(this, false, Reflection.getOrCreateKotlinClass(ListRecorderViewModel.class), null, null, ParametersKt.emptyParameters());
     }
 
     /**
