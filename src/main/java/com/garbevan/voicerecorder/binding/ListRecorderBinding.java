@@ -76,7 +76,7 @@ public class ListRecorderBinding extends ViewDataBinding implements OnRefreshLis
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[2];
         this.swipeRefreshLayout.setTag(null);
         this.setRootTag(root);
-        // Source id 1 is passed in, but a() ignores it because there is only one refresh callback.
+        // Source id 1 is passed in, but _internalCallbackOnRefresh ignores it because there is only one refresh callback.
         this.refreshListener = new OnRefreshListener(this, 1);
         this.invalidateAll();
     }

@@ -64,11 +64,11 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
 
     public final TextView subtitleText;
 
-    private final View.OnClickListener mCallback6;
+    private final View.OnClickListener forwardListener;
 
-    private final View.OnClickListener mCallback4;
+    private final View.OnClickListener rewindListener;
 
-    private final View.OnClickListener mCallback5;
+    private final View.OnClickListener playPauseListener;
 
     private PlayRecorderViewModel viewModel;
 
@@ -125,11 +125,11 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
         this.subtitleText = (TextView) bindings[2];
         this.subtitleText.setTag(null);
         this.setRootTag(root);
-        // Source ids 1, 2 and 3 select the rewind, play/pause and forward branches in a(); the
-        // field names do not follow that order.
-        this.mCallback6 = new OnClickListener(this, 3);
-        this.mCallback4 = new OnClickListener(this, 1);
-        this.mCallback5 = new OnClickListener(this, 2);
+        // Source ids 1, 2 and 3 select the rewind, play/pause and forward branches in
+        // _internalCallbackOnClick.
+        this.forwardListener = new OnClickListener(this, 3);
+        this.rewindListener = new OnClickListener(this, 1);
+        this.playPauseListener = new OnClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -391,9 +391,9 @@ public class PlayRecorderBinding extends ViewDataBinding implements OnClickListe
         }
         // The click listeners never change, so they are attached only on the full refresh.
         if ((dirtyFlags & 512L) != 0) {
-            this.forwardButton.setOnClickListener(mCallback6);
-            this.playPauseButton.setOnClickListener(mCallback5);
-            this.rewindButton.setOnClickListener(mCallback4);
+            this.forwardButton.setOnClickListener(forwardListener);
+            this.playPauseButton.setOnClickListener(playPauseListener);
+            this.rewindButton.setOnClickListener(rewindListener);
         }
         if ((772L & dirtyFlags) != 0) {
             ImageButtonStyler.styleButton(this.playPauseButton, viewModelIsPlaying, "play");
