@@ -55,9 +55,7 @@ import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import org.koin.android.architecture.ext.ViewModelExtKt;
@@ -86,8 +84,6 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
     private RecordViewModel getRecordViewModel() {
         return (RecordViewModel) this.recordViewModelDelegate.getValue();
     }
-
-    static final KProperty[] delegates;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -206,8 +202,6 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             visualizer = new Visualizer(audioSessionId);
             if (visualizer != null) {
                 visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[0]);
-            }
-            if (visualizer != null) {
                 visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
                     @Override
                     public void onFftDataCapture(Visualizer visualizer, byte[] fft, int samplingRate) {
@@ -261,8 +255,6 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             }
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
-            }
-            if (mediaPlayer != null) {
                 mediaPlayer.reset();
             }
             Log.d("Audio: ", "Stop");
@@ -371,20 +363,17 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             fileName = TimeUtilsKt.getTimestamp();
             filePath = WaveformStorage.StorageHelper.getRecordingsDir() + "/recording_" + fileName + ".mp3";
             mediaRecorder = new MediaRecorder();
-            MediaRecorder recorder = mediaRecorder;
-            if (recorder != null) {
-                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-                recorder.setAudioEncodingBitRate(96000);
-                recorder.setAudioSamplingRate(44100);
-                recorder.setOutputFile(filePath);
+            if (mediaRecorder != null) {
+                mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                mediaRecorder.setAudioEncodingBitRate(96000);
+                mediaRecorder.setAudioSamplingRate(44100);
+                mediaRecorder.setOutputFile(filePath);
             }
             try {
                 if (mediaRecorder != null) {
                     mediaRecorder.prepare();
-                }
-                if (mediaRecorder != null) {
                     mediaRecorder.start();
                 }
                 Log.d("Audio: ", "Start Recording");
@@ -419,12 +408,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         try {
             if (mediaRecorder != null) {
                 Log.d("Audio: ", "Stop Recording");
-                if (mediaRecorder != null) {
-                    mediaRecorder.stop();
-                }
-                if (mediaRecorder != null) {
-                    mediaRecorder.release();
-                }
+                mediaRecorder.stop();
+                mediaRecorder.release();
                 mediaRecorder = null;
                 getRecordViewModel().getDurationText().set(getRecordViewModel().getMaxTimeText().get());
                 String tag = getString(R.string.rec_saved);
@@ -478,14 +463,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                 Intrinsics.checkParameterIsNotNull(input, "input");
                 try {
                     if (mediaRecorder != null) {
-                        MediaRecorder recorder = mediaRecorder;
-                        if (recorder != null) {
-                            recorder.stop();
-                        }
-                        MediaRecorder recorder2 = mediaRecorder;
-                        if (recorder2 != null) {
-                            recorder2.release();
-                        }
+                        mediaRecorder.stop();
+                        mediaRecorder.release();
                         Log.d("Audio: ", "Done Recording");
                         mediaRecorder = null;
                     }
@@ -691,8 +670,6 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
                     RecorderWaveformView recorderWaveformView = (RecorderWaveformView) findViewCached(ViewIds.FragmentIds.recordWaveformView);
                     if (recorderWaveformView != null) {
                         recorderWaveformView.addAmplitude(amplitude);
-                    }
-                    if (recorderWaveformView != null) {
                         recorderWaveformView.invalidate();
                     }
                     handler.postDelayed(this, 40);
@@ -962,12 +939,8 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
             }
             visualizer = null;
             if (mediaRecorder != null) {
-                if (mediaRecorder != null) {
-                    mediaRecorder.stop();
-                }
-                if (mediaRecorder != null) {
-                    mediaRecorder.release();
-                }
+                mediaRecorder.stop();
+                mediaRecorder.release();
                 mediaRecorder = null;
             }
         } catch (Exception exception) {
@@ -1006,12 +979,6 @@ public final class RecordFragment extends BaseFragment<RecordBinding> {
         public Factory(DefaultConstructorMarker marker) {
             this();
         }
-    }
-
-    static {
-        KProperty[] properties = new KProperty[1];
-        properties[0] = (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordFragment.class), "recordViewModel", "getRecordViewModel()Lcom/garbevan/voicerecorder/ui/record/RecordViewModel;"));
-        delegates = properties;
     }
 
     public static final Factory Companion = new Factory((DefaultConstructorMarker) null);
